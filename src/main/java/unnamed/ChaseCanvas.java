@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import control.GameController;
+import core.GameController;
 
 public final class ChaseCanvas extends FullCanvas {
    public DeathChase_N60 midlet;

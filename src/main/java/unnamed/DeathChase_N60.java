@@ -26,7 +26,7 @@ public class DeathChase_N60  extends MIDlet  {
 
     public Display display;
 
-    public MenuScreen menuScreen;
+    public GameCanvas menuScreen;
 
     public ChaseCanvas gameScreen;
 
@@ -85,7 +85,7 @@ public class DeathChase_N60  extends MIDlet  {
         // Must come after the playerInfo assignment above.
         scoreEntryForm = new ScoreEntryForm(this);
         display = Display.getDisplay(this);
-        menuScreen = new MenuScreen(this);
+        menuScreen = new GameCanvas(this);
         gameScreen = new ChaseCanvas(this);
         globalScoreForm = new GlobalScoreForm(this);
         scoreUploadForm = new ScoreUploadForm(this);
@@ -255,6 +255,6 @@ public class DeathChase_N60  extends MIDlet  {
    }
 
 	public  void showMenu() {
-		GameController.scoreUploadForm.start();
+		GameController.midlet.startGame();
 	}
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.display.DisplayManager;
+import core.GameController;
 
 public final class GameCanvas extends FullCanvas {
     public DeathChase_N60 midlet;
@@ -357,7 +357,7 @@ public final class GameCanvas extends FullCanvas {
                 // screen is shown, and control falls into state 23, which draws nothing because
                 // scoreTableState is no longer 0.
                 this.scoreTableState = 2;
-                DisplayManager.setCurrent(this.midlet.gameScreen);
+                GameController.show(this.midlet.gameScreen);
             }
             // falls through
             case 23: {
@@ -436,7 +436,7 @@ public final class GameCanvas extends FullCanvas {
             case 26: {
                 // In state 26, a paint ends the app instead of drawing.
                 this.midlet.destroyApp(false);
-                DisplayManager.exit(4);
+                GameController.setState(4);
                 return;
             }
             case 100: {
@@ -470,7 +470,7 @@ public final class GameCanvas extends FullCanvas {
         // Only states 15 to 18 break out of the switch instead of returning, so only they reach
         // this line. Each one draws the loading strip, sets its next state and then shows the menu
         // screen.
-        DisplayManager.setCurrent(this.midlet.menuScreen);
+        GameController.show(this.midlet.menuScreen);
     }
 
     public final void tick() {
@@ -524,13 +524,13 @@ public final class GameCanvas extends FullCanvas {
                 if (DeathChase_N60.state == 24) {
                     DeathChase_N60.state = 12;
                     this.midlet.globalScoreForm.refreshCountdown = 1;
-                    DisplayManager.setCurrent(this.midlet.globalScoreForm);
+                    GameController.show(this.midlet.globalScoreForm);
                 } else if (DeathChase_N60.state == 11) {
                     this.pendingSubmit = true;
-                    DisplayManager.setCurrent(this.midlet.scoreUploadForm);
+                    GameController.show(this.midlet.scoreUploadForm);
                 } else if (DeathChase_N60.state == 13) {
                     this.pendingSubmit = true;
-                    DisplayManager.setCurrent(this.midlet.scoreEntryForm);
+                    GameController.show(this.midlet.scoreEntryForm);
                 }
                 // These states are handled above or wait for another key, so handleSelect must not
                 // run for them. State 24 has already become 12 by this point, and 12 matches no
@@ -547,12 +547,12 @@ public final class GameCanvas extends FullCanvas {
                 if (DeathChase_N60.state == 10 || DeathChase_N60.state == 7 || DeathChase_N60.state == 13 || DeathChase_N60.state == 11 || DeathChase_N60.state == 9) {
                     if (DeathChase_N60.state == 10) {
                         DeathChase_N60.state = 666;
-                        DisplayManager.setCurrent(this.midlet.menuScreen);
+                        GameController.show(this.midlet.menuScreen);
                         break;
                     }
                     if (DeathChase_N60.state == 9) {
                         DeathChase_N60.state = 555;
-                        DisplayManager.setCurrent(this.midlet.menuScreen);
+                        GameController.show(this.midlet.menuScreen);
                         break;
                     }
                 } else {
@@ -598,9 +598,9 @@ public final class GameCanvas extends FullCanvas {
                 // any of them still goes to name entry.
                 if (this.midlet.gameScreen.score < this.scores[0] && this.midlet.gameScreen.score < this.scores[1] && this.midlet.gameScreen.score < this.scores[2] && this.midlet.gameScreen.score < this.scores[3] && this.midlet.gameScreen.score < this.scores[4]) {
                     DeathChase_N60.state = 2;
-                    DisplayManager.setCurrent(this.midlet.menuScreen);
+                    GameController.show(this.midlet.menuScreen);
                 } else {
-                    DisplayManager.setCurrent(this.midlet.scoreEntryForm);
+                    GameController.show(this.midlet.scoreEntryForm);
                 }
                 break;
             }
@@ -639,7 +639,7 @@ public final class GameCanvas extends FullCanvas {
                 DeathChase_N60.state = 999;
                 this.midlet.gameScreen.startGame();
                 this.scoreTableState = 2;
-                DisplayManager.setCurrent(this.midlet.gameScreen);
+                GameController.show(this.midlet.gameScreen);
             }
         } else if (DeathChase_N60.state == 100) {
             // Pause menu rows: 0 resumes through state 999, 1 resets the game and shows the story
@@ -649,7 +649,7 @@ public final class GameCanvas extends FullCanvas {
                 case 0: {
                     DeathChase_N60.state = 999;
                     this.scoreTableState = 2;
-                    DisplayManager.setCurrent(this.midlet.gameScreen);
+                    GameController.show(this.midlet.gameScreen);
                     break;
                 }
                 case 1: {
@@ -658,12 +658,12 @@ public final class GameCanvas extends FullCanvas {
                     this.midlet.gameScreen.resetStage();
                     this.midlet.gameScreen.updateDigits();
                     DeathChase_N60.state = 20;
-                    DisplayManager.setCurrent(this.midlet.menuScreen);
+                    GameController.show(this.midlet.menuScreen);
                     break;
                 }
                 case 2: {
                     DeathChase_N60.state = 2;
-                    DisplayManager.setCurrent(this.midlet.menuScreen);
+                    GameController.show(this.midlet.menuScreen);
                     break;
                 }
                 case 3: {
@@ -685,13 +685,13 @@ public final class GameCanvas extends FullCanvas {
             this.midlet.gameScreen.phase = 2;
             this.midlet.gameScreen.updateDigits();
             this.scoreTableState = 2;
-            DisplayManager.setCurrent(this.midlet.gameScreen);
+            GameController.show(this.midlet.gameScreen);
         }
         // 结束!
         else if (DeathChase_N60.state == 555 || DeathChase_N60.state == 666) {
             // After the end text, select leads to the score upload prompt (state 13).
             DeathChase_N60.state = 13;
-            DisplayManager.setCurrent(this.midlet.menuScreen);
+            GameController.show(this.midlet.menuScreen);
         }
         // Every select restarts the intro frame and the page counter, whichever branch ran.
         this.introFrame = 0;

@@ -105,7 +105,7 @@ public final class ScoreEntryForm extends Form implements CommandListener {
                     email + "::" + country + "::";
             scoreText += "$" + game.playerInfo;
             ScoreStore.submitScore(scoreText);
-            if (game.menuScreen.onlineMode) {
+            if (game.menuScreen.pendingSubmit) {
                 DeathChase_N60.state = 11;
                 game.scoreUploadForm.showResult(game.gameScreen.score, playerName);
                 nextScreen = game.scoreUploadForm;

@@ -78,6 +78,10 @@ public class SplashCanvas extends FullCanvas implements Runnable {
 					// uh oh, over budget
 					elapsed += frameDelay;
 				}
+			} else {
+				// Yields while hidden, so the JIT cannot hoist isShown out of this loop and
+				// the splash is seen once the display shows it.
+				Thread.yield();
 			}
 		}
 		

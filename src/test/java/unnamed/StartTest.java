@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Display;
+
+import org.junit.Test;
+
+/**
+ * Job 1: the splash, the one-time start, the loading bar and the intro, then the main menu.
+ */
+public class StartTest extends EmulatorHarness {
+
+    @Test
+    public void splashThenLoadingBarThenIntroThenMenu() {
+        DeathChase_N60 game = launch(new String[0]);
+        long end = System.currentTimeMillis() + 5000;
+        while (!(Display.getDisplay(game).getCurrent() instanceof SplashCanvas)) {
+            assertTrue("the splash was never shown", System.currentTimeMillis() < end);
+            pause(10);
+        }
+        game = start(new String[0]);
+        GameCanvas menu = game.menuScreen;
+        assertTrue(DeathChase_N60.state == 0 || DeathChase_N60.state == 1);
+        waitState(1);
+        // startGame builds the screens only once.
+        game.startGame();
+        assertSame(menu, game.menuScreen);
+        waitState(1);
+        game.menuScreen.keyPressed(SELECT);
+        assertEquals(2, DeathChase_N60.state);
+    }
+}
