@@ -197,6 +197,16 @@ public abstract class EmulatorHarness {
     }
 
     /**
+     * Fills the score entry form with the name, email ann@mail and country cn, and presses OK.
+     */
+    static void enter(ScoreEntryForm form, String name) {
+        form.nameField.setString(name);
+        form.emailField.setString("ann@mail");
+        form.countryField.setString("cn");
+        form.commandAction(form.okCommand, form);
+    }
+
+    /**
      * Draws the race once into an image of the screen's size and returns one pixel's colour.
      */
     static int pixel(DeathChase_N60 game, int x, int y) {

@@ -34,10 +34,7 @@ public class SavedDataTest extends EmulatorHarness {
         game.menuScreen.keyPressed(LEFT_SOFT);
         ScoreEntryForm form = game.scoreEntryForm;
         waitShown(form);
-        form.nameField.setString("Ann");
-        form.emailField.setString("ann@mail");
-        form.countryField.setString("cn");
-        form.commandAction(form.okCommand, form);
+        enter(form, "Ann");
         waitShown(game.scoreUploadForm);
 
         DeathChase_N60 again = start(host);

@@ -29,10 +29,7 @@ public class ScoreEntryTest extends EmulatorHarness {
         form.commandAction(form.okCommand, form);
         assertTrue(form.isShown());
         assertEquals(13, DeathChase_N60.state);
-        form.nameField.setString("Ann");
-        form.emailField.setString("ann@mail");
-        form.countryField.setString("cn");
-        form.commandAction(form.okCommand, form);
+        enter(form, "Ann");
         assertEquals(11, DeathChase_N60.state);
         waitShown(game.scoreUploadForm);
         assertEquals("Ann", menu.scoreNames[0]);

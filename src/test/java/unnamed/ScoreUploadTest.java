@@ -30,10 +30,7 @@ public class ScoreUploadTest extends EmulatorHarness {
         game.menuScreen.keyPressed(LEFT_SOFT);
         ScoreEntryForm entry = game.scoreEntryForm;
         waitShown(entry);
-        entry.nameField.setString("Ann Lee");
-        entry.emailField.setString("ann@mail");
-        entry.countryField.setString("cn");
-        entry.commandAction(entry.okCommand, entry);
+        enter(entry, "Ann Lee");
         ScoreUploadForm form = game.scoreUploadForm;
         waitShown(form);
         String text = text(form);
