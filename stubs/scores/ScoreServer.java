@@ -40,23 +40,17 @@ public class ScoreServer implements HttpHandler {
 
     public void handle(HttpExchange exchange) throws IOException {
         Hashtable query = parseQuery(exchange.getRequestURI().getRawQuery());
-        String path = exchange.getRequestURI().getPath();
-        String body;
-        int status = 200;
-        if (path.endsWith("/scoresubmission.asp") && query.get("name") != null
-                && query.get("score") != null) {
+        String body = "OK";
+        if (exchange.getRequestURI().getPath().endsWith("/globalhighscore.asp")) {
+            String top = (String) query.get("top");
+            body = topScores(top == null ? 10 : Integer.parseInt(top));
+        } else if (query.get("name") != null && query.get("score") != null) {
             synchronized (entries) {
                 entries.addElement(query);
             }
-            body = "OK";
-        } else if (path.endsWith("/globalhighscore.asp")) {
-            body = topScores(query.get("top") == null ? 10 : Integer.parseInt((String) query.get("top")));
-        } else {
-            status = 404;
-            body = "not found";
         }
         byte[] bytes = body.getBytes("UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(200, bytes.length);
         OutputStream output = exchange.getResponseBody();
         output.write(bytes);
         output.close();
@@ -71,7 +65,8 @@ public class ScoreServer implements HttpHandler {
             for (int i = 0; i < entries.size(); i++) {
                 Hashtable entry = (Hashtable) entries.elementAt(i);
                 int at = 0;
-                while (at < sorted.size() && score((Hashtable) sorted.elementAt(at)) >= score(entry)) {
+                while (at < sorted.size()
+                        && score((Hashtable) sorted.elementAt(at)) >= score(entry)) {
                     at++;
                 }
                 sorted.insertElementAt(entry, at);
@@ -89,11 +84,7 @@ public class ScoreServer implements HttpHandler {
     }
 
     private static int score(Hashtable entry) {
-        try {
-            return Integer.parseInt((String) entry.get("score"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Integer.parseInt((String) entry.get("score"));
     }
 
     private static Hashtable parseQuery(String query) throws IOException {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
@@ -167,18 +168,19 @@ public abstract class EmulatorHarness {
     }
 
     /**
-     * Puts an enemy just above the player, so that the next tick crashes into it.
+     * Puts the enemy of the given slot and kind just above the player, so that the next tick
+     * crashes into it.
      */
-    static void crashAhead(ChaseCanvas race) {
-        race.enemyStates[0] = 0;
-        race.enemyKinds[0] = 0;
-        race.enemyXs[0] = race.playerX;
-        race.enemyYs[0] = race.playerY - 5;
+    static void crashAhead(ChaseCanvas race, int slot, int kind) {
+        race.enemyStates[slot] = 0;
+        race.enemyKinds[slot] = kind;
+        race.enemyXs[slot] = race.playerX;
+        race.enemyYs[slot] = race.playerY - 5;
     }
 
     /**
-     * Wrecks the running race with a last crash (placed again until it lands) and plays on through the blast, the game-over
-     * screen and the end text to the upload prompt (state 13).
+     * Wrecks the running race with a last crash, placed again until it lands, and plays on to
+     * the upload prompt.
      */
     static void wreckToPrompt(DeathChase_N60 game) {
         ChaseCanvas race = game.gameScreen;
@@ -186,14 +188,26 @@ public abstract class EmulatorHarness {
         race.destruction = 90;
         for (int i = 0; i < 40 && race.isShown(); i++) {
             if (race.state == 1) {
-                crashAhead(race);
+                crashAhead(race, 0, 0);
             }
+            tick(game, 1);
+        }
+        endTextToPrompt(game);
+    }
+
+    /**
+     * Plays a lost race on until it hands over to the menu canvas, then through the game-over
+     * screen (9) and the end text (555) to the upload prompt (13).
+     */
+    static void endTextToPrompt(DeathChase_N60 game) {
+        for (int i = 0; i < 40 && game.gameScreen.isShown(); i++) {
             tick(game, 1);
         }
         waitState(9);
         game.menuScreen.keyPressed(SELECT);
+        assertEquals(555, DeathChase_N60.state);
         game.menuScreen.keyPressed(SELECT);
-        waitState(13);
+        assertEquals(13, DeathChase_N60.state);
     }
 
     /**

@@ -52,14 +52,12 @@ public class RaceEndTest extends EmulatorHarness {
         ChaseCanvas race = toRace(game);
         clearRoad(race);
         race.destruction = 90;
-        crashAhead(race);
+        crashAhead(race, 0, 0);
         tick(game, 2);
         assertEquals(99, race.state);
-        for (int i = 0; i < 40 && race.isShown(); i++) {
-            tick(game, 1);
-        }
+        endTextToPrompt(game);
         assertEquals(1, race.score);
-        lose(game);
+        decline(game);
 
         race = toRace(game);
         clearRoad(race);
@@ -68,7 +66,8 @@ public class RaceEndTest extends EmulatorHarness {
             tick(game, 1);
         }
         assertEquals(0, race.timeLeft);
-        lose(game);
+        endTextToPrompt(game);
+        decline(game);
 
         race = toRace(game);
         clearRoad(race);
@@ -76,21 +75,14 @@ public class RaceEndTest extends EmulatorHarness {
         tick(game, 1);
         assertEquals(100, race.state);
         assertTrue(race.targetY > race.scrollOffset);
-        for (int i = 0; i < 40 && race.isShown(); i++) {
-            tick(game, 1);
-        }
-        lose(game);
+        endTextToPrompt(game);
+        decline(game);
     }
 
     /**
-     * From a lost race through 18 and 9 to the end text, the upload prompt, and back to the menu.
+     * No at the upload prompt with a score that reaches the table, then Cancel on the form.
      */
-    private static void lose(DeathChase_N60 game) {
-        waitState(9);
-        game.menuScreen.keyPressed(SELECT);
-        assertEquals(555, DeathChase_N60.state);
-        game.menuScreen.keyPressed(SELECT);
-        assertEquals(13, DeathChase_N60.state);
+    private static void decline(DeathChase_N60 game) {
         game.menuScreen.keyPressed(RIGHT_SOFT);
         waitShown(game.scoreEntryForm);
         game.scoreEntryForm.commandAction(game.scoreEntryForm.cancelCommand, game.scoreEntryForm);

@@ -50,10 +50,7 @@ public class RaceTest extends EmulatorHarness {
         assertEquals(0, race.destruction);
 
         // A crash adds 10 to the damage bar.
-        race.enemyStates[1] = 0;
-        race.enemyKinds[1] = 3;
-        race.enemyXs[1] = race.playerX;
-        race.enemyYs[1] = race.playerY - 5;
+        crashAhead(race, 1, 3);
         tick(game, 1);
         assertEquals(10, race.destruction);
         assertEquals(1, race.enemyStates[1]);
@@ -68,10 +65,7 @@ public class RaceTest extends EmulatorHarness {
         placePickup(race, 4);
         tick(game, 1);
         assertEquals(3, race.attackPhase);
-        race.enemyStates[2] = 0;
-        race.enemyKinds[2] = 5;
-        race.enemyXs[2] = race.playerX;
-        race.enemyYs[2] = race.playerY - 5;
+        crashAhead(race, 2, 5);
         tick(game, 1);
         assertEquals(0, race.destruction);
         for (int i = 0; i < 60 && race.attackPhase != 0; i++) {

@@ -14,7 +14,8 @@ public class SavedDataTest extends EmulatorHarness {
     @Test
     public void tablePlayerInfoAndMapCountSurviveARestart() {
         // File record stores of an emulator id of this run's own.
-        String[] host = new String[] {"--rms", "file", "--id", "saved" + System.currentTimeMillis()};
+        String[] host = new String[] {
+            "--rms", "file", "--id", "saved" + System.currentTimeMillis()};
         DeathChase_N60 game = startToMenu(host);
         holdTicker(game);
         ChaseCanvas race = toRace(game);
