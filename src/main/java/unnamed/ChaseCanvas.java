@@ -625,6 +625,7 @@ public final class ChaseCanvas extends FullCanvas {
                }
 
                if(timeLeft <= 0) {
+                  this.computeScore();
                   DeathChase_N60.state = 18;
                   Display display = this.midlet.display;
                   GameController.show((Displayable) this.midlet.menuScreen);
@@ -968,8 +969,8 @@ public final class ChaseCanvas extends FullCanvas {
    }
 
    /**
-    * Releasing any direction returns moveState to 0. Up/down releases are ignored while dodgeTimer
-    * is 0 or more.
+    * Releasing any direction returns moveState to 0, also during the boost, when up/down presses
+    * are ignored.
     */
    public final void keyReleased(int keyCode) {
       switch(keyCode) {
@@ -989,14 +990,14 @@ public final class ChaseCanvas extends FullCanvas {
          return;
       case -2:
       case 56:
-         if(!this.paused && this.state > 0 && this.dodgeTimer < 0) {
+         if(!this.paused && this.state > 0) {
             this.moveState = 0;
             return;
          }
          return;
       case -1:
       case 50:
-         if(!this.paused && this.state > 0 && this.dodgeTimer < 0) {
+         if(!this.paused && this.state > 0) {
             this.moveState = 0;
          }
 
@@ -1283,7 +1284,7 @@ public final class ChaseCanvas extends FullCanvas {
                   g.drawImage(this.enemyImage1, this.enemyXs[i], this.enemyYs[i], 20);
                   // A hit records the impact point for the effect and moves the shot to -500, so
                   // it cannot hit a second enemy in the same pass.
-                  this.shotHit = collidesOffset(this.fireFrame1, this.enemyImage1, this.shotX, this.shotY, this.enemyXs[i], this.enemyYs[i]);
+                  this.shotHit = this.shotActive == 1 && collidesOffset(this.fireFrame1, this.enemyImage1, this.shotX, this.shotY, this.enemyXs[i], this.enemyYs[i]);
                   if(this.shotHit) {
                      this.shotActive = 0;
                      this.shotFrame = 0;
@@ -1351,7 +1352,7 @@ public final class ChaseCanvas extends FullCanvas {
                   }
 
                   g.drawImage(this.enemyImage2, this.enemyXs[i], this.enemyYs[i], 20);
-                  this.shotHit = collidesOffset(this.fireFrame1, this.enemyImage2, this.shotX, this.shotY, this.enemyXs[i], this.enemyYs[i]);
+                  this.shotHit = this.shotActive == 1 && collidesOffset(this.fireFrame1, this.enemyImage2, this.shotX, this.shotY, this.enemyXs[i], this.enemyYs[i]);
                   if(this.shotHit) {
                      this.shotActive = 0;
                      this.shotFrame = 0;
@@ -1433,7 +1434,7 @@ public final class ChaseCanvas extends FullCanvas {
                      g.drawImage(this.enemyImage3, this.enemyXs[i], this.enemyYs[i], 20);
                   }
 
-                  this.shotHit = collidesOffset(this.fireFrame1, this.enemyImage3, this.shotX, this.shotY, this.enemyXs[i], this.enemyYs[i]);
+                  this.shotHit = this.shotActive == 1 && collidesOffset(this.fireFrame1, this.enemyImage3, this.shotX, this.shotY, this.enemyXs[i], this.enemyYs[i]);
                   if(this.shotHit) {
                      this.shotActive = 0;
                      this.shotFrame = 0;

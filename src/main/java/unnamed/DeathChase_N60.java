@@ -117,10 +117,12 @@ public class DeathChase_N60  extends MIDlet  {
             parseRecord();
             menuScreen.parseScores(scoreEntryForm.scoreText);
             scoreEntryForm = new ScoreEntryForm(this);
-            timer = new Timer();
             // Fires gameTicker immediately and then every 100 ms. A TimerTask can be scheduled
-            // only once, so a second call throws here and lands in the catch below.
-            timer.schedule(gameTicker, 0, 100);
+            // only once, so a second call keeps the timer the first one started.
+            if (timer == null) {
+                timer = new Timer();
+                timer.schedule(gameTicker, 0, 100);
+            }
             GameController.show(menuScreen);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -163,8 +165,14 @@ public class DeathChase_N60  extends MIDlet  {
             recordData = dataInput.readUTF();
             dataInput.close();
             byteInput.close();
-            store.closeRecordStore();   
         } catch (Exception e) {
+        } finally {
+            try {
+                if (store != null) {
+                    store.closeRecordStore();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 

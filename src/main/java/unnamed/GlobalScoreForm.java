@@ -105,6 +105,9 @@ public final class GlobalScoreForm extends Form implements CommandListener {
             e.printStackTrace();
         } finally {
             try {
+                if (input != null) {
+                    input.close();
+                }
                 connection.close();
                 connection = null;
                 System.gc();

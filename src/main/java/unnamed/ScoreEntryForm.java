@@ -59,8 +59,9 @@ public final class ScoreEntryForm extends Form implements CommandListener {
         if ((game.playerInfo != null) && (game.playerInfo != "")) {
             rawData = game.playerInfo;
             // Each pass takes the text before the next "::". "bob::b@x::cn::" yields bob, b@x and
-            // cn. The trailing "::" is what lets the last field be read.
-            for (int i = 0; rawData.indexOf("::") != -1; i++) {
+            // cn. The trailing "::" is what lets the last field be read. Parts past the four
+            // slots, left by a "::" typed into a field, are dropped.
+            for (int i = 0; i < fields.length && rawData.indexOf("::") != -1; i++) {
                 fields[i] = rawData.substring(0, rawData.indexOf("::"));
                 rawData = rawData.substring(rawData.indexOf("::") + 2);
             }

@@ -21,17 +21,25 @@ public final class ScoreStore {
      */
     public static String readRawData() {
         String data = null;
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
+            store = RecordStore.openRecordStore(STORE_NAME, true);
             if (store.getNumRecords() > 0) {
                 DataInputStream dataInput = new DataInputStream(
                         new ByteArrayInputStream(store.getRecord(1)));
                 data = dataInput.readUTF();
                 dataInput.close();
             }
-            store.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (store != null) {
+                    store.closeRecordStore();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return data;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Command;
@@ -13,6 +15,8 @@ import core.GameController;
  * 分数上传表单
  */
 public final class ScoreUploadForm extends Form implements CommandListener {
+
+    private static final String HEX = "0123456789ABCDEF";
 
     public Command backCommand;
 
@@ -66,14 +70,15 @@ public final class ScoreUploadForm extends Form implements CommandListener {
     private void upload() {
         HttpConnection url = null;
         try {
-            // Spaces in the name are replaced with underscores.
+            // Spaces in the name are replaced with underscores. The typed texts are
+            // percent-encoded, so their "&", "=" or non-ASCII letters reach the server as text.
             url = (HttpConnection) Connector.open(
                     "http://scores.example/backend/scoresubmission.asp" +
-                    "?game=DEATHCHASE&name=" + playerName.replace(' ', '_') +
+                    "?game=DEATHCHASE&name=" + encode(playerName.replace(' ', '_')) +
                     "&score=" + score +
                     "&series=N60" +
-                    "&email=" + game.scoreEntryForm.email +
-                    "&country=" + game.scoreEntryForm.country);
+                    "&email=" + encode(game.scoreEntryForm.email) +
+                    "&country=" + encode(game.scoreEntryForm.country));
             // Requesting the response code sends the request. Its value is not checked, so any
             // reply returns to the menu.
             url.getResponseCode();
@@ -94,7 +99,34 @@ public final class ScoreUploadForm extends Form implements CommandListener {
             // Reset so the retry command is accepted again.
             attempts = 0;
             append("连接失败");
+        } finally {
+            try {
+                if (url != null) {
+                    url.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
+    }
+
+    /**
+     * Percent-encodes text for the query: letters, digits and "-_.*" stay, every other byte of
+     * its UTF-8 form becomes %XX. "A&B" gives "A%26B".
+     */
+    private static String encode(String text) throws IOException {
+        byte[] bytes = text.getBytes("UTF-8");
+        StringBuffer encoded = new StringBuffer();
+        for (int i = 0; i < bytes.length; i++) {
+            int b = bytes[i] & 0xFF;
+            if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9')
+                    || "-_.*".indexOf(b) != -1) {
+                encoded.append((char) b);
+            } else {
+                encoded.append('%').append(HEX.charAt(b >> 4)).append(HEX.charAt(b & 0x0F));
+            }
+        }
+        return encoded.toString();
     }
 
     public final void commandAction(Command command, Displayable displayable) {

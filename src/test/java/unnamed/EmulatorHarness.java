@@ -43,7 +43,13 @@ public abstract class EmulatorHarness {
      * Starts the MIDlet and waits until startGame has run (screens built, ticker scheduled).
      */
     static DeathChase_N60 start(String[] extra) {
-        DeathChase_N60 game = launch(extra);
+        return waitMenu(launch(extra));
+    }
+
+    /**
+     * Waits until the started MIDlet's startGame has run (screens built, ticker scheduled).
+     */
+    static DeathChase_N60 waitMenu(DeathChase_N60 game) {
         long end = System.currentTimeMillis() + 20000;
         while (game.timer == null || game.menuScreen == null || !game.menuScreen.isShown()) {
             if (System.currentTimeMillis() > end) {

@@ -35,7 +35,11 @@ public class SavedDataTest extends EmulatorHarness {
         game.menuScreen.keyPressed(LEFT_SOFT);
         ScoreEntryForm form = game.scoreEntryForm;
         waitShown(form);
-        enter(form, "Ann");
+        // A country holding the "::" separator must not stop the next start.
+        form.nameField.setString("Ann");
+        form.emailField.setString("ann@mail");
+        form.countryField.setString("cn::x::y");
+        form.commandAction(form.okCommand, form);
         waitShown(game.scoreUploadForm);
 
         DeathChase_N60 again = start(host);

@@ -30,11 +30,11 @@ public class ScoreUploadTest extends EmulatorHarness {
         game.menuScreen.keyPressed(LEFT_SOFT);
         ScoreEntryForm entry = game.scoreEntryForm;
         waitShown(entry);
-        enter(entry, "Ann Lee");
+        enter(entry, "Ann & Lee");
         ScoreUploadForm form = game.scoreUploadForm;
         waitShown(form);
         String text = text(form);
-        assertTrue(text, text.indexOf("Ann Lee") >= 0 && text.indexOf("ann@mail") >= 0
+        assertTrue(text, text.indexOf("Ann & Lee") >= 0 && text.indexOf("ann@mail") >= 0
                 && text.indexOf("Score: 1") >= 0);
 
         ScreenCommands.press(form, "\u597d");
@@ -56,7 +56,7 @@ public class ScoreUploadTest extends EmulatorHarness {
             byte[] bytes = new byte[100];
             String top = new String(bytes, 0, Math.max(0, reply.read(bytes)), "UTF-8");
             reply.close();
-            assertEquals("Ann_Lee~~1", top);
+            assertEquals("Ann_&_Lee~~1", top);
         } finally {
             server.stop();
         }

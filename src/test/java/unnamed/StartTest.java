@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Display;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /**
  * Job 1: the splash, the one-time start, the loading bar and the intro, then the main menu.
@@ -14,19 +15,25 @@ import org.junit.Test;
 public class StartTest extends EmulatorHarness {
 
     @Test
-    public void splashThenLoadingBarThenIntroThenMenu() {
+    public void splashThenLoadingBarThenIntroThenMenu() throws Exception {
         DeathChase_N60 game = launch(new String[0]);
         long end = System.currentTimeMillis() + 5000;
         while (!(Display.getDisplay(game).getCurrent() instanceof SplashCanvas)) {
             assertTrue("the splash was never shown", System.currentTimeMillis() < end);
             pause(10);
         }
-        game = start(new String[0]);
+        waitMenu(game);
         GameCanvas menu = game.menuScreen;
         assertTrue(DeathChase_N60.state == 0 || DeathChase_N60.state == 1);
         waitState(1);
-        // startGame builds the screens only once.
-        game.startGame();
+        // A second start, as the host's resume makes it: the splash, then the same screens.
+        MIDletBridge.getMIDletAccess(game).startApp();
+        end = System.currentTimeMillis() + 5000;
+        while (!(Display.getDisplay(game).getCurrent() instanceof SplashCanvas)) {
+            assertTrue("the splash was not shown again", System.currentTimeMillis() < end);
+            pause(10);
+        }
+        waitShown(menu);
         assertSame(menu, game.menuScreen);
         waitState(1);
         game.menuScreen.keyPressed(SELECT);
