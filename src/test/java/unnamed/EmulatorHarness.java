@@ -40,7 +40,7 @@ public abstract class EmulatorHarness {
     }
 
     /**
-     * Starts the MIDlet and waits until startGame has run (screens built, ticker scheduled).
+     * Starts the MIDlet and waits for its menu canvas (waitMenu).
      */
     static DeathChase_N60 start(String[] extra) {
         return waitMenu(launch(extra));

@@ -17,26 +17,29 @@ public class StartTest extends EmulatorHarness {
     @Test
     public void splashThenLoadingBarThenIntroThenMenu() throws Exception {
         DeathChase_N60 game = launch(new String[0]);
-        long end = System.currentTimeMillis() + 5000;
-        while (!(Display.getDisplay(game).getCurrent() instanceof SplashCanvas)) {
-            assertTrue("the splash was never shown", System.currentTimeMillis() < end);
-            pause(10);
-        }
+        waitSplash(game);
         waitMenu(game);
         GameCanvas menu = game.menuScreen;
         assertTrue(DeathChase_N60.state == 0 || DeathChase_N60.state == 1);
         waitState(1);
         // A second start, as the host's resume makes it: the splash, then the same screens.
         MIDletBridge.getMIDletAccess(game).startApp();
-        end = System.currentTimeMillis() + 5000;
-        while (!(Display.getDisplay(game).getCurrent() instanceof SplashCanvas)) {
-            assertTrue("the splash was not shown again", System.currentTimeMillis() < end);
-            pause(10);
-        }
+        waitSplash(game);
         waitShown(menu);
         assertSame(menu, game.menuScreen);
         waitState(1);
         game.menuScreen.keyPressed(SELECT);
         assertEquals(2, DeathChase_N60.state);
+    }
+
+    /**
+     * Waits until the splash is the current screen.
+     */
+    private static void waitSplash(DeathChase_N60 game) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!(Display.getDisplay(game).getCurrent() instanceof SplashCanvas)) {
+            assertTrue("the splash was not shown", System.currentTimeMillis() < end);
+            pause(10);
+        }
     }
 }
