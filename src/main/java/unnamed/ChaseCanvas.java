@@ -4,8 +4,6 @@ import com.nokia.mid.ui.FullCanvas;
 
 import java.util.Random;
 
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -234,7 +232,7 @@ public final class ChaseCanvas extends FullCanvas {
          this.digitImages[8] = Image.createImage("/8.png");
          this.digitImages[9] = Image.createImage("/9.png");
       } catch (Exception ex) {
-         System.out.println(new StringBuffer().append("Error in image loading").append(ex).toString());
+         System.out.println("Error in image loading" + ex);
       }
 
    }
@@ -256,32 +254,28 @@ public final class ChaseCanvas extends FullCanvas {
     * pairs one way the horizontal spans meet (box 1 straddling the left edge, inside, straddling
     * the right edge, or covering) with one way the vertical spans meet. The first matching clause
     * returns true. All comparisons but one clause are inclusive, so touching edges count: a 10x10
-    * box at (0,0) against one at (10,0) returns true through the first clause. The result variable
-    * only mirrors the returned value.
+    * box at (0,0) against one at (10,0) returns true through the first clause.
     */
    private static boolean collides(Image img1, Image img2, int x1, int y1, int x2, int y2) {
-      boolean result = false;
       int w1 = img1.getWidth();
       int h1 = img1.getHeight();
       int w2 = img2.getWidth();
       int h2 = img2.getHeight();
-      return (result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:false))))))))))))));
+      return x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2;
    }
 
    /**
     * Same clause chain as collides(). Used for the bolt pickup against the player.
     */
    private static boolean collidesRect(Image img1, Image img2, int x1, int y1, int x2, int y2) {
-      boolean result = false;
       int w1 = img1.getWidth();
       int h1 = img1.getHeight();
       int w2 = img2.getWidth();
       int h2 = img2.getHeight();
-      return (result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:false))))))))))))));
+      return x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2;
    }
 
    private static boolean collidesOffset(Image img1, Image img2, int x1, int y1, int x2, int y2) {
-      boolean result = false;
       int w1 = img1.getWidth();
       int h1 = img1.getHeight();
       int w2 = img2.getWidth();
@@ -290,31 +284,29 @@ public final class ChaseCanvas extends FullCanvas {
       // fireFrame1 is moved 3 left and 14 up before the same clause chain as collides() runs.
       x1 -= 3;
       y1 -= 14;
-      return (result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:false))))))))))))));
+      return x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2;
    }
 
    /**
     * Same clause chain as collides(). Used for the star pickup against the player.
     */
    private static boolean collidesWide(Image img1, Image img2, int x1, int y1, int x2, int y2) {
-      boolean result = false;
       int w1 = img1.getWidth();
       int h1 = img1.getHeight();
       int w2 = img2.getWidth();
       int h2 = img2.getHeight();
-      return (result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:false))))))))))))));
+      return x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2;
    }
 
    /**
     * Same clause chain as collides(). Used for the life pickup against the player.
     */
    private static boolean collidesTall(Image img1, Image img2, int x1, int y1, int x2, int y2) {
-      boolean result = false;
       int w1 = img1.getWidth();
       int h1 = img1.getHeight();
       int w2 = img2.getWidth();
       int h2 = img2.getHeight();
-      return (result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2?true:(result = x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:(result = x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2?true:false))))))))))))));
+      return x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 > x2 && x1 < x2 + w2 && x1 + w1 < x2 + w2 && y1 >= y2 && y1 <= y2 + h2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 <= y2 + h2 || x1 <= x2 && x1 + w1 >= x2 && x1 + w1 <= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2 || x1 >= x2 && x1 <= x2 + w2 && x1 + w1 >= x2 + w2 && y1 <= y2 && y1 + h1 >= y2 && y1 + h1 >= y2 + h2;
    }
 
    public final void showNotify() {
@@ -627,8 +619,7 @@ public final class ChaseCanvas extends FullCanvas {
                if(timeLeft <= 0) {
                   this.computeScore();
                   DeathChase_N60.state = 18;
-                  Display display = this.midlet.display;
-                  GameController.show((Displayable) this.midlet.menuScreen);
+                  GameController.show(this.midlet.menuScreen);
                }
 
                // This runs after the loss test, so reaching 10000 in the same frame overrides
@@ -663,8 +654,7 @@ public final class ChaseCanvas extends FullCanvas {
                   this.scrollY -= 20;
                } else {
                   DeathChase_N60.state = 18;
-                  Display display = this.midlet.display;
-                  GameController.show((Displayable) this.midlet.menuScreen);
+                  GameController.show(this.midlet.menuScreen);
                }
 
                g.setColor(255, 0, 0);
@@ -685,9 +675,9 @@ public final class ChaseCanvas extends FullCanvas {
                g.setColor(0, 0, 0);
                g.drawRect(100, 195, 50, 8);
                g.setColor(255, 0, 0);
-               g.fillRect(5, 151, 6 - 0 * this.scrollOffset, 6);
+               g.fillRect(5, 151, 6, 6);
                g.setColor(128, 128, 255);
-               g.fillRect(13, 151, 6 - 0 * this.targetY, 6);
+               g.fillRect(13, 151, 6, 6);
                break;
             case 99:
                if(this.terrain == 3) {
@@ -719,8 +709,7 @@ public final class ChaseCanvas extends FullCanvas {
                   this.blastTimer = 0;
                   this.computeScore();
                   DeathChase_N60.state = 18;
-                  Display display = this.midlet.display;
-                  GameController.show((Displayable) this.midlet.menuScreen);
+                  GameController.show(this.midlet.menuScreen);
                } else {
                   ++this.blastTimer;
                }
@@ -745,9 +734,9 @@ public final class ChaseCanvas extends FullCanvas {
                g.drawImage(this.digitImages[onesDigit], 165, 193, 20);
                g.drawImage(this.portrait, 3, 21, 20);
                g.setColor(255, 0, 0);
-               g.fillRect(5, 151, 6 - 0 * this.scrollOffset, 6);
+               g.fillRect(5, 151, 6, 6);
                g.setColor(128, 128, 255);
-               g.fillRect(13, 151, 6 - 0 * this.targetY, 6);
+               g.fillRect(13, 151, 6, 6);
                g.setFont(this.midlet.font);
                g.setColor(255, 0, 0);
                g.drawString("破坏程度:", 52, 193, 20);
@@ -788,8 +777,7 @@ public final class ChaseCanvas extends FullCanvas {
                   } else {
                      this.computeScore();
                      DeathChase_N60.state = 18;
-                     Display display = this.midlet.display;
-                     GameController.show((Displayable) this.midlet.menuScreen);
+                     GameController.show(this.midlet.menuScreen);
                   }
 
                   g.setColor(255, 0, 0);
@@ -821,9 +809,9 @@ public final class ChaseCanvas extends FullCanvas {
                g.setColor(0, 0, 0);
                g.drawRect(100, 195, 50, 8);
                g.setColor(255, 0, 0);
-               g.fillRect(5, 151, 6 - 0 * this.scrollOffset, 6);
+               g.fillRect(5, 151, 6, 6);
                g.setColor(128, 128, 255);
-               g.fillRect(13, 151, 6 - 0 * this.targetY, 6);
+               g.fillRect(13, 151, 6, 6);
                break;
             default:
                break;
@@ -843,7 +831,7 @@ public final class ChaseCanvas extends FullCanvas {
                g.drawImage(this.frameImage, 0, 0, 20);
                g.drawImage(this.portrait, 3, 21, 20);
                GameCanvas.drawOutlinedText(g, "等级上升", this.midlet.screenWidth / 2 + 10, this.midlet.screenHeight / 2 - 30, 0, 0, 0, 255, 255, 255);
-               GameCanvas.drawOutlinedText(g, new StringBuffer().append("时间记录:").append(this.timeRecord).toString(), this.midlet.screenWidth / 2 + 10, this.midlet.screenHeight / 2 - 10, 0, 0, 0, 255, 255, 255);
+               GameCanvas.drawOutlinedText(g, "时间记录:" + this.timeRecord, this.midlet.screenWidth / 2 + 10, this.midlet.screenHeight / 2 - 10, 0, 0, 0, 255, 255, 255);
                switch(this.terrain) {
                case 1:
                   if(this.levelTicks == 5) {
@@ -867,8 +855,7 @@ public final class ChaseCanvas extends FullCanvas {
                GameCanvas.drawOutlinedText(g, "Loading next terrain...", this.midlet.screenWidth / 2 + 10, this.midlet.screenHeight - 15, 255, 255, 255, 255, 0, 0);
             } else {
                DeathChase_N60.state = 17;
-               Display display = this.midlet.display;
-               GameController.show((Displayable) this.midlet.menuScreen);
+               GameController.show(this.midlet.menuScreen);
             }
          }
 
@@ -878,7 +865,7 @@ public final class ChaseCanvas extends FullCanvas {
             this.midlet.menuScreen.pageIndex = 0;
          }
       } else {
-         g.setFont(Font.getFont(0, 1, 0));
+         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
          g.setColor(255, 255, 255);
          g.fillRect(0, this.screenHeight / 2 - 10, this.screenWidth, 20);
          g.setColor(0, 0, 0);
@@ -903,8 +890,7 @@ public final class ChaseCanvas extends FullCanvas {
       case 42:
          if(!this.paused && !this.locked) {
             DeathChase_N60.state = 15;
-            Display display = this.midlet.display;
-            GameController.show((Displayable) this.midlet.menuScreen);
+            GameController.show(this.midlet.menuScreen);
             return;
          }
          break;
@@ -1086,7 +1072,7 @@ public final class ChaseCanvas extends FullCanvas {
          this.effectFrame2 = Image.createImage("/wt2.png");
          this.effectFrame3 = Image.createImage("/wt3.png");
       } catch (Exception ex) {
-         System.out.println(new StringBuffer().append("Error in image loading").append(ex).toString());
+         System.out.println("Error in image loading" + ex);
       }
 
       this.resetState();
@@ -1141,7 +1127,7 @@ public final class ChaseCanvas extends FullCanvas {
          this.enemyFrame1 = Image.createImage("/en3f1.png");
          this.enemyFrame2 = Image.createImage("/en3f2.png");
       } catch (Exception ex) {
-         System.out.println(new StringBuffer().append("Error in image loading").append(ex).toString());
+         System.out.println("Error in image loading" + ex);
       }
 
       this.resetState();
@@ -1698,7 +1684,7 @@ public final class ChaseCanvas extends FullCanvas {
     * 0–99 leave both digits unchanged, so the indexes stay within 0–9.
     */
    public final void updateDigits() {
-      String timeText = new StringBuffer().append("").append(this.timeLeft).toString();
+      String timeText = "" + this.timeLeft;
       if(this.timeLeft >= 0 && this.timeLeft <= 9) {
          this.tensDigit = 0;
          this.onesDigit = this.timeLeft;
@@ -1802,7 +1788,7 @@ public final class ChaseCanvas extends FullCanvas {
          this.stripe2 = Image.createImage("/st2.png");
          this.stripe3 = Image.createImage("/st3.png");
       } catch (Exception ex) {
-         System.out.println(new StringBuffer().append("Error in image loading").append(ex).toString());
+         System.out.println("Error in image loading" + ex);
       }
 
    }
