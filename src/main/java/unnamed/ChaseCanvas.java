@@ -280,7 +280,7 @@ public final class ChaseCanvas extends FullCanvas {
       int h1 = img1.getHeight();
       int w2 = img2.getWidth();
       int h2 = img2.getHeight();
-      // Callers pass the shot's drawn point, and the shot is drawn centred (anchor 3). The box for
+      // Callers pass the shot's drawn point, and the shot is drawn centred. The box for
       // fireFrame1 is moved 3 left and 14 up before the same clause chain as collides() runs.
       x1 -= 3;
       y1 -= 14;
@@ -338,7 +338,7 @@ public final class ChaseCanvas extends FullCanvas {
                      // lies in [-258, 208]. With scrollOffset 300, tiles 1 and 2 are drawn at 92
                      // and -116. Fifty tiles cover scroll up to about 10400.
                      if(-208 * i + this.scrollOffset <= 208 && -208 * i + this.scrollOffset >= -258) {
-                        g.drawImage(this.background, 19, -208 * i + this.scrollOffset, 20);
+                        g.drawImage(this.background, 19, -208 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
                      }
                   }
                } else {
@@ -346,11 +346,11 @@ public final class ChaseCanvas extends FullCanvas {
                   // of scrolling them.
                   switch(this.bgToggle) {
                   case 0:
-                     g.drawImage(this.background, 19, 0, 20);
+                     g.drawImage(this.background, 19, 0, Graphics.TOP | Graphics.LEFT);
                      ++this.bgToggle;
                      break;
                   case 1:
-                     g.drawImage(this.backgroundAlt, 19, 0, 20);
+                     g.drawImage(this.backgroundAlt, 19, 0, Graphics.TOP | Graphics.LEFT);
                      this.bgToggle = 0;
                   }
                }
@@ -358,7 +358,7 @@ public final class ChaseCanvas extends FullCanvas {
                this.drawTerrain(g);
                // The finish line reaches y 134 (the player's start y) exactly when scrollOffset
                // reaches 10000.
-               g.drawImage(this.floorLine, 43, -10000 + this.scrollOffset + 134, 20);
+               g.drawImage(this.floorLine, 43, -10000 + this.scrollOffset + 134, Graphics.TOP | Graphics.LEFT);
                if(this.jumpState == 0) {
                   // dodgeTimer 0..50 is the boost window started by the bolt pickup. Outside it
                   // the value is pinned to -100, which also unlocks the up/down keys.
@@ -441,14 +441,14 @@ public final class ChaseCanvas extends FullCanvas {
                   }
 
                   if(this.flameFrame >= 0 && flameFrame <= 1) {
-                     g.drawImage(this.effectFrame1, playerX + 5, playerY + 30, 20);
-                     g.drawImage(this.effectFrame1, 133, scrollY + 26 + this.offsetY, 20);
+                     g.drawImage(this.effectFrame1, playerX + 5, playerY + 30, Graphics.TOP | Graphics.LEFT);
+                     g.drawImage(this.effectFrame1, 133, scrollY + 26 + this.offsetY, Graphics.TOP | Graphics.LEFT);
                   } else if(this.flameFrame > 1 && flameFrame <= 3) {
-                     g.drawImage(this.effectFrame2, playerX + 5, playerY + 30, 20);
-                     g.drawImage(this.effectFrame2, 133, scrollY + 26 + this.offsetY, 20);
+                     g.drawImage(this.effectFrame2, playerX + 5, playerY + 30, Graphics.TOP | Graphics.LEFT);
+                     g.drawImage(this.effectFrame2, 133, scrollY + 26 + this.offsetY, Graphics.TOP | Graphics.LEFT);
                   } else if(this.flameFrame > 3 && flameFrame <= 5) {
-                     g.drawImage(this.effectFrame3, playerX + 5, playerY + 30, 20);
-                     g.drawImage(this.effectFrame3, 133, scrollY + 26 + this.offsetY, 20);
+                     g.drawImage(this.effectFrame3, playerX + 5, playerY + 30, Graphics.TOP | Graphics.LEFT);
+                     g.drawImage(this.effectFrame3, 133, scrollY + 26 + this.offsetY, Graphics.TOP | Graphics.LEFT);
                   }
                   break;
                case 2:
@@ -459,14 +459,14 @@ public final class ChaseCanvas extends FullCanvas {
                   }
 
                   if(this.flameFrame >= 0 && flameFrame <= 1) {
-                     g.drawImage(this.effectFrame1, playerX - 16, playerY, 20);
-                     g.drawImage(this.effectFrame1, 118, scrollY + this.offsetY, 20);
+                     g.drawImage(this.effectFrame1, playerX - 16, playerY, Graphics.TOP | Graphics.LEFT);
+                     g.drawImage(this.effectFrame1, 118, scrollY + this.offsetY, Graphics.TOP | Graphics.LEFT);
                   } else if(this.flameFrame > 1 && flameFrame <= 3) {
-                     g.drawImage(this.effectFrame2, playerX - 16, playerY, 20);
-                     g.drawImage(this.effectFrame2, 118, scrollY + this.offsetY, 20);
+                     g.drawImage(this.effectFrame2, playerX - 16, playerY, Graphics.TOP | Graphics.LEFT);
+                     g.drawImage(this.effectFrame2, 118, scrollY + this.offsetY, Graphics.TOP | Graphics.LEFT);
                   } else if(this.flameFrame > 3 && flameFrame <= 5) {
-                     g.drawImage(this.effectFrame3, playerX - 16, playerY, 20);
-                     g.drawImage(this.effectFrame3, 118, scrollY + this.offsetY, 20);
+                     g.drawImage(this.effectFrame3, playerX - 16, playerY, Graphics.TOP | Graphics.LEFT);
+                     g.drawImage(this.effectFrame3, 118, scrollY + this.offsetY, Graphics.TOP | Graphics.LEFT);
                   }
                   break;
                case 3:
@@ -477,13 +477,13 @@ public final class ChaseCanvas extends FullCanvas {
                   }
 
                   if(this.flameFrame >= 0 && flameFrame <= 1) {
-                     g.drawImage(this.npcFrame1, 137, scrollY + this.offsetY + 27, 20);
+                     g.drawImage(this.npcFrame1, 137, scrollY + this.offsetY + 27, Graphics.TOP | Graphics.LEFT);
                   } else if(this.flameFrame > 1 && flameFrame <= 4) {
-                     g.drawImage(this.npcFrame2, 137, scrollY + this.offsetY + 27, 20);
+                     g.drawImage(this.npcFrame2, 137, scrollY + this.offsetY + 27, Graphics.TOP | Graphics.LEFT);
                   }
                }
 
-               g.drawImage(this.npcImage, 133, scrollY + this.offsetY, 20);
+               g.drawImage(this.npcImage, 133, scrollY + this.offsetY, Graphics.TOP | Graphics.LEFT);
                this.updateEnemies(g);
                // Star phase: the player flickers with a shadow on even frames until attackTimer
                // reaches 50.
@@ -491,36 +491,36 @@ public final class ChaseCanvas extends FullCanvas {
                   ++this.attackTimer;
                   if(this.terrain == 3) {
                      if(this.frameCount % 2 == 0) {
-                        g.drawImage(this.playerImage, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerImage, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                      } else {
-                        g.drawImage(this.playerLeft, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerLeft, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                      }
 
                      if(this.frameCount % 2 == 0) {
-                        g.drawImage(this.shadow, this.playerX - 7, this.playerY - 10, 20);
+                        g.drawImage(this.shadow, this.playerX - 7, this.playerY - 10, Graphics.TOP | Graphics.LEFT);
                      }
                   } else {
                      switch(this.moveState) {
                      case 0:
                      case 2:
                      case 8:
-                        g.drawImage(this.playerImage, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerImage, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                         if(this.frameCount % 2 == 0) {
-                           g.drawImage(this.shadow, this.playerX - 15, this.playerY - 10, 20);
+                           g.drawImage(this.shadow, this.playerX - 15, this.playerY - 10, Graphics.TOP | Graphics.LEFT);
                         }
                         break;
                      case 4:
-                        g.drawImage(this.playerLeft, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerLeft, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                         if(this.frameCount % 2 == 0) {
-                           g.drawImage(this.shadow, this.playerX - 15, this.playerY - 10, 20);
+                           g.drawImage(this.shadow, this.playerX - 15, this.playerY - 10, Graphics.TOP | Graphics.LEFT);
                         }
                         break;
                      case 6:
                         if(this.frameCount % 2 == 0) {
-                           g.drawImage(this.shadow, this.playerX - 15, this.playerY - 10, 20);
+                           g.drawImage(this.shadow, this.playerX - 15, this.playerY - 10, Graphics.TOP | Graphics.LEFT);
                         }
 
-                        g.drawImage(this.playerRight, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerRight, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                      }
                   }
 
@@ -531,29 +531,29 @@ public final class ChaseCanvas extends FullCanvas {
                } else {
                   if(this.terrain == 3) {
                      if(this.frameCount % 2 == 0) {
-                        g.drawImage(this.playerImage, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerImage, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                      } else {
-                        g.drawImage(this.playerLeft, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerLeft, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                      }
                   } else {
                      switch(this.moveState) {
                      case 0:
                      case 2:
                      case 8:
-                        g.drawImage(this.playerImage, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerImage, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                         break;
                      case 4:
-                        g.drawImage(this.playerLeft, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerLeft, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                         break;
                      case 6:
-                        g.drawImage(this.playerRight, this.playerX, this.playerY, 20);
+                        g.drawImage(this.playerRight, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
                      }
                   }
                }
 
                this.updateScroll(g);
                g.setColor(255, 0, 0);
-               g.drawImage(this.frameImage, 0, 0, 20);
+               g.drawImage(this.frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                if(this.lvFrame > 6) {
                   lvFrame = 0;
                } else {
@@ -561,16 +561,16 @@ public final class ChaseCanvas extends FullCanvas {
                }
 
                if(this.lvFrame >= 0 && lvFrame <= 1) {
-                  g.drawImage(this.levelIcon1, 30, 190, 20);
+                  g.drawImage(this.levelIcon1, 30, 190, Graphics.TOP | Graphics.LEFT);
                } else if(this.lvFrame > 1 && lvFrame <= 3) {
-                  g.drawImage(this.levelIcon2, 30, 190, 20);
+                  g.drawImage(this.levelIcon2, 30, 190, Graphics.TOP | Graphics.LEFT);
                } else if(this.lvFrame > 3 && lvFrame <= 5) {
-                  g.drawImage(this.levelIcon3, 30, 190, 20);
+                  g.drawImage(this.levelIcon3, 30, 190, Graphics.TOP | Graphics.LEFT);
                } else if(this.lvFrame > 5 && lvFrame <= 7) {
-                  g.drawImage(this.levelIcon4, 30, 190, 20);
+                  g.drawImage(this.levelIcon4, 30, 190, Graphics.TOP | Graphics.LEFT);
                }
 
-               g.drawImage(this.portrait, 3, 21, 20);
+               g.drawImage(this.portrait, 3, 21, Graphics.TOP | Graphics.LEFT);
                // One tick of the 99-unit countdown every 15 counted frames. A full clock is 99 ×
                // 15 = 1485 frames in state 1.
                if(this.frameCount % 15 == 0) {
@@ -578,8 +578,8 @@ public final class ChaseCanvas extends FullCanvas {
                   this.updateDigits();
                }
 
-               g.drawImage(this.digitImages[tensDigit], 158, 193, 20);
-               g.drawImage(this.digitImages[onesDigit], 165, 193, 20);
+               g.drawImage(this.digitImages[tensDigit], 158, 193, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.digitImages[onesDigit], 165, 193, Graphics.TOP | Graphics.LEFT);
                g.setColor(255, 0, 0);
                // Progress column. scrollOffset 0 puts the marker at y 151 and 10000 puts it at 151
                // − 130 = 21. The blue rival marker uses the same height, shifted 2 px down when
@@ -596,7 +596,7 @@ public final class ChaseCanvas extends FullCanvas {
 
                g.setFont(this.midlet.font);
                g.setColor(255, 0, 0);
-               g.drawString("破坏程度:", 52, 193, 20);
+               g.drawString("破坏程度:", 52, 193, Graphics.TOP | Graphics.LEFT);
                g.setColor(255, 255, 255);
                g.fillRect(100, 195, 50, 8);
                g.setColor(255, 0, 0);
@@ -633,22 +633,22 @@ public final class ChaseCanvas extends FullCanvas {
                if(this.terrain == 3) {
                   for(i = 0; i < 50; ++i) {
                      if(-208 * i + this.scrollOffset <= 208 && -208 * i + this.scrollOffset >= -258) {
-                        g.drawImage(this.background, 19, -208 * i + this.scrollOffset, 20);
+                        g.drawImage(this.background, 19, -208 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
                      }
                   }
                } else {
                   switch(this.bgToggle) {
                   case 0:
-                     g.drawImage(this.background, 19, 0, 20);
+                     g.drawImage(this.background, 19, 0, Graphics.TOP | Graphics.LEFT);
                      ++this.bgToggle;
                      break;
                   case 1:
-                     g.drawImage(this.backgroundAlt, 19, 0, 20);
+                     g.drawImage(this.backgroundAlt, 19, 0, Graphics.TOP | Graphics.LEFT);
                      this.bgToggle = 0;
                   }
                }
 
-               g.drawImage(this.floorLine, 43, -10000 + this.scrollOffset + 134, 20);
+               g.drawImage(this.floorLine, 43, -10000 + this.scrollOffset + 134, Graphics.TOP | Graphics.LEFT);
                this.drawTerrain(g);
                if(this.scrollY + this.offsetY >= -50) {
                   this.scrollY -= 20;
@@ -658,16 +658,16 @@ public final class ChaseCanvas extends FullCanvas {
                }
 
                g.setColor(255, 0, 0);
-               g.drawImage(this.playerImage, this.playerX, this.playerY, 20);
-               g.drawImage(this.npcImage, 133, scrollY + this.offsetY, 20);
-               g.drawImage(this.frameImage, 0, 0, 20);
-               g.drawImage(this.levelIcon1, 30, 190, 20);
-               g.drawImage(this.digitImages[0], 158, 193, 20);
-               g.drawImage(this.digitImages[0], 165, 193, 20);
-               g.drawImage(this.portrait, 3, 21, 20);
+               g.drawImage(this.playerImage, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.npcImage, 133, scrollY + this.offsetY, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.levelIcon1, 30, 190, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.digitImages[0], 158, 193, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.digitImages[0], 165, 193, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.portrait, 3, 21, Graphics.TOP | Graphics.LEFT);
                g.setFont(this.midlet.font);
                g.setColor(255, 0, 0);
-               g.drawString("破坏程度:", 52, 193, 20);
+               g.drawString("破坏程度:", 52, 193, Graphics.TOP | Graphics.LEFT);
                g.setColor(255, 255, 255);
                g.fillRect(100, 195, 50, 8);
                g.setColor(255, 0, 0);
@@ -683,22 +683,22 @@ public final class ChaseCanvas extends FullCanvas {
                if(this.terrain == 3) {
                   for(i = 0; i < 50; ++i) {
                      if(-208 * i + this.scrollOffset <= 208 && -208 * i + this.scrollOffset >= -258) {
-                        g.drawImage(this.background, 19, -208 * i + this.scrollOffset, 20);
+                        g.drawImage(this.background, 19, -208 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
                      }
                   }
                } else {
                   switch(this.bgToggle) {
                   case 0:
-                     g.drawImage(this.background, 19, 0, 20);
+                     g.drawImage(this.background, 19, 0, Graphics.TOP | Graphics.LEFT);
                      ++this.bgToggle;
                      break;
                   case 1:
-                     g.drawImage(this.backgroundAlt, 19, 0, 20);
+                     g.drawImage(this.backgroundAlt, 19, 0, Graphics.TOP | Graphics.LEFT);
                      this.bgToggle = 0;
                   }
                }
 
-               g.drawImage(this.floorLine, 43, -10000 + this.scrollOffset + 134, 20);
+               g.drawImage(this.floorLine, 43, -10000 + this.scrollOffset + 134, Graphics.TOP | Graphics.LEFT);
                this.updateEnemies(g);
                this.updateScroll(g);
                this.drawTerrain(g);
@@ -715,31 +715,31 @@ public final class ChaseCanvas extends FullCanvas {
                }
 
                if(this.blastTimer > 0 && blastTimer <= 3) {
-                  g.drawImage(this.blastFrame1, this.savedX, this.savedY, 3);
+                  g.drawImage(this.blastFrame1, this.savedX, this.savedY, Graphics.HCENTER | Graphics.VCENTER);
                } else if(this.blastTimer > 3 && blastTimer <= 5) {
-                  g.drawImage(this.blastFrame2, this.savedX, this.savedY, 3);
+                  g.drawImage(this.blastFrame2, this.savedX, this.savedY, Graphics.HCENTER | Graphics.VCENTER);
                } else if(this.blastTimer > 5 && blastTimer <= 8) {
-                  g.drawImage(this.blastFrame3, this.savedX, this.savedY, 3);
+                  g.drawImage(this.blastFrame3, this.savedX, this.savedY, Graphics.HCENTER | Graphics.VCENTER);
                } else if(this.blastTimer > 8 && blastTimer <= 11) {
-                  g.drawImage(this.blastFrame4, this.savedX, this.savedY, 3);
+                  g.drawImage(this.blastFrame4, this.savedX, this.savedY, Graphics.HCENTER | Graphics.VCENTER);
                } else if(this.blastTimer > 11 && blastTimer <= 15) {
-                  g.drawImage(this.blastFrame5, this.savedX, this.savedY, 3);
+                  g.drawImage(this.blastFrame5, this.savedX, this.savedY, Graphics.HCENTER | Graphics.VCENTER);
                } else if(this.blastTimer > 15 && blastTimer <= 18) {
-                  g.drawImage(this.blastFrame6, this.savedX, this.savedY, 3);
+                  g.drawImage(this.blastFrame6, this.savedX, this.savedY, Graphics.HCENTER | Graphics.VCENTER);
                }
 
-               g.drawImage(this.frameImage, 0, 0, 20);
-               g.drawImage(this.levelIcon1, 30, 190, 20);
-               g.drawImage(this.digitImages[tensDigit], 158, 193, 20);
-               g.drawImage(this.digitImages[onesDigit], 165, 193, 20);
-               g.drawImage(this.portrait, 3, 21, 20);
+               g.drawImage(this.frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.levelIcon1, 30, 190, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.digitImages[tensDigit], 158, 193, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.digitImages[onesDigit], 165, 193, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.portrait, 3, 21, Graphics.TOP | Graphics.LEFT);
                g.setColor(255, 0, 0);
                g.fillRect(5, 151, 6, 6);
                g.setColor(128, 128, 255);
                g.fillRect(13, 151, 6, 6);
                g.setFont(this.midlet.font);
                g.setColor(255, 0, 0);
-               g.drawString("破坏程度:", 52, 193, 20);
+               g.drawString("破坏程度:", 52, 193, Graphics.TOP | Graphics.LEFT);
                g.setColor(255, 255, 255);
                g.fillRect(100, 195, 50, 8);
                g.setColor(255, 0, 0);
@@ -751,22 +751,22 @@ public final class ChaseCanvas extends FullCanvas {
                if(this.terrain == 3) {
                   for(i = 0; i < 50; ++i) {
                      if(-208 * i + this.scrollOffset <= 208 && -208 * i + this.scrollOffset >= -258) {
-                        g.drawImage(this.background, 19, -208 * i + this.scrollOffset, 20);
+                        g.drawImage(this.background, 19, -208 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
                      }
                   }
                } else {
                   switch(this.bgToggle) {
                   case 0:
-                     g.drawImage(this.background, 19, 0, 20);
+                     g.drawImage(this.background, 19, 0, Graphics.TOP | Graphics.LEFT);
                      ++this.bgToggle;
                      break;
                   case 1:
-                     g.drawImage(this.backgroundAlt, 19, 0, 20);
+                     g.drawImage(this.backgroundAlt, 19, 0, Graphics.TOP | Graphics.LEFT);
                      this.bgToggle = 0;
                   }
                }
 
-               g.drawImage(this.floorLine, 43, -10000 + this.scrollOffset + 134, 20);
+               g.drawImage(this.floorLine, 43, -10000 + this.scrollOffset + 134, Graphics.TOP | Graphics.LEFT);
                this.drawTerrain(g);
                // The rival finished ahead if targetY is past scrollOffset. It flies off the top
                // and play returns to the menu in state 18. Otherwise the player flies off the top,
@@ -791,17 +791,17 @@ public final class ChaseCanvas extends FullCanvas {
                   }
                }
 
-               g.drawImage(this.playerImage, this.playerX, this.playerY, 20);
-               g.drawImage(this.npcImage, 133, scrollY + this.offsetY, 20);
+               g.drawImage(this.playerImage, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.npcImage, 133, scrollY + this.offsetY, Graphics.TOP | Graphics.LEFT);
                g.setColor(255, 0, 0);
-               g.drawImage(this.frameImage, 0, 0, 20);
-               g.drawImage(this.levelIcon1, 30, 190, 20);
-               g.drawImage(this.portrait, 3, 21, 20);
-               g.drawImage(this.digitImages[tensDigit], 158, 193, 20);
-               g.drawImage(this.digitImages[onesDigit], 165, 193, 20);
+               g.drawImage(this.frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.levelIcon1, 30, 190, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.portrait, 3, 21, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.digitImages[tensDigit], 158, 193, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.digitImages[onesDigit], 165, 193, Graphics.TOP | Graphics.LEFT);
                g.setFont(this.midlet.font);
                g.setColor(255, 0, 0);
-               g.drawString("破坏程度:", 52, 193, 20);
+               g.drawString("破坏程度:", 52, 193, Graphics.TOP | Graphics.LEFT);
                g.setColor(255, 255, 255);
                g.fillRect(100, 195, 50, 8);
                g.setColor(255, 0, 0);
@@ -827,9 +827,9 @@ public final class ChaseCanvas extends FullCanvas {
                   this.levelFrame = 0;
                }
 
-               g.drawImage(this.midlet.menuScreen.introImages[this.levelFrame], this.midlet.screenWidth / 2, 0, 17);
-               g.drawImage(this.frameImage, 0, 0, 20);
-               g.drawImage(this.portrait, 3, 21, 20);
+               g.drawImage(this.midlet.menuScreen.introImages[this.levelFrame], this.midlet.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
+               g.drawImage(this.frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+               g.drawImage(this.portrait, 3, 21, Graphics.TOP | Graphics.LEFT);
                GameCanvas.drawOutlinedText(g, "等级上升", this.midlet.screenWidth / 2 + 10, this.midlet.screenHeight / 2 - 30, 0, 0, 0, 255, 255, 255);
                GameCanvas.drawOutlinedText(g, "时间记录:" + this.timeRecord, this.midlet.screenWidth / 2 + 10, this.midlet.screenHeight / 2 - 10, 0, 0, 0, 255, 255, 255);
                switch(this.terrain) {
@@ -869,7 +869,7 @@ public final class ChaseCanvas extends FullCanvas {
          g.setColor(255, 255, 255);
          g.fillRect(0, this.screenHeight / 2 - 10, this.screenWidth, 20);
          g.setColor(0, 0, 0);
-         g.drawString("PAUSED", this.screenWidth / 2, this.screenHeight / 2 - 5, 17);
+         g.drawString("PAUSED", this.screenWidth / 2, this.screenHeight / 2 - 5, Graphics.TOP | Graphics.HCENTER);
       }
 
    }
@@ -1000,31 +1000,31 @@ public final class ChaseCanvas extends FullCanvas {
       switch(this.terrain) {
       case 1:
          for(int i = 0; i < 50; ++i) {
-            g.drawImage(this.sideLeft, 28, -206 * i + this.scrollOffset, 20);
-            g.drawImage(this.sideRight, 153, -206 * i + this.scrollOffset, 20);
-            g.drawImage(this.sideLine, 124, -206 * i + this.scrollOffset, 20);
-            g.drawImage(this.stripe2, 153, -206 * i + this.scrollOffset, 20);
-            g.drawImage(this.stripe3, 153, -206 * i + this.scrollOffset + 60, 20);
-            g.drawImage(this.stripe1, 153, -206 * i + this.scrollOffset + 120, 20);
-            g.drawImage(this.stripe1, 153, -206 * i + this.scrollOffset + 165, 20);
+            g.drawImage(this.sideLeft, 28, -206 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.sideRight, 153, -206 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.sideLine, 124, -206 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.stripe2, 153, -206 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.stripe3, 153, -206 * i + this.scrollOffset + 60, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.stripe1, 153, -206 * i + this.scrollOffset + 120, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.stripe1, 153, -206 * i + this.scrollOffset + 165, Graphics.TOP | Graphics.LEFT);
          }
          break;
       case 2:
          for(int i = 0; i < 50; ++i) {
-            g.drawImage(this.sideLeft, 28, -206 * i + this.scrollOffset + 140, 20);
-            g.drawImage(this.sideRight, 153, -206 * i + this.scrollOffset + 140, 20);
-            g.drawImage(this.sideLeft, 28, -206 * i + this.scrollOffset + 70, 20);
-            g.drawImage(this.sideRight, 153, -206 * i + this.scrollOffset + 70, 20);
-            g.drawImage(this.sideLeft, 28, -206 * i + this.scrollOffset + 0, 20);
-            g.drawImage(this.sideRight, 153, -206 * i + this.scrollOffset + 0, 20);
-            g.drawImage(this.sideLine, 124, -206 * i + this.scrollOffset, 20);
+            g.drawImage(this.sideLeft, 28, -206 * i + this.scrollOffset + 140, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.sideRight, 153, -206 * i + this.scrollOffset + 140, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.sideLeft, 28, -206 * i + this.scrollOffset + 70, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.sideRight, 153, -206 * i + this.scrollOffset + 70, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.sideLeft, 28, -206 * i + this.scrollOffset + 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.sideRight, 153, -206 * i + this.scrollOffset + 0, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.sideLine, 124, -206 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
          }
          break;
       case 3:
          for(int i = 0; i < 63; ++i) {
-            g.drawImage(this.sideLine, 124, -206 * i + this.scrollOffset, 20);
-            g.drawImage(this.scenery1, 30, -155 * i + this.scrollOffset / 2, 20);
-            g.drawImage(this.scenery2, 50, -151 * i + this.scrollOffset / 3, 20);
+            g.drawImage(this.sideLine, 124, -206 * i + this.scrollOffset, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.scenery1, 30, -155 * i + this.scrollOffset / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.scenery2, 50, -151 * i + this.scrollOffset / 3, Graphics.TOP | Graphics.LEFT);
          }
       }
 
@@ -1153,7 +1153,7 @@ public final class ChaseCanvas extends FullCanvas {
             this.speed = Math.abs(this.random.nextInt() % 2) + 8;
          }
       } else {
-         g.drawImage(this.enemyImage1, 134, this.enemyBaseY, 20);
+         g.drawImage(this.enemyImage1, 134, this.enemyBaseY, Graphics.TOP | Graphics.LEFT);
          switch(this.terrain) {
          case 1:
             this.speed = Math.abs(this.random.nextInt() % 3) + 9;
@@ -1229,11 +1229,11 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.enemyAnim[0] > 0 && this.enemyAnim[0] <= 1) {
-                        g.drawImage(this.effectFrame1, this.enemyXs[i] + 5, this.enemyYs[i] + 30, 20);
+                        g.drawImage(this.effectFrame1, this.enemyXs[i] + 5, this.enemyYs[i] + 30, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[0] > 1 && this.enemyAnim[0] <= 3) {
-                        g.drawImage(this.effectFrame2, this.enemyXs[i] + 5, this.enemyYs[i] + 30, 20);
+                        g.drawImage(this.effectFrame2, this.enemyXs[i] + 5, this.enemyYs[i] + 30, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[0] > 3 && this.enemyAnim[0] <= 5) {
-                        g.drawImage(this.effectFrame3, this.enemyXs[i] + 5, this.enemyYs[i] + 30, 20);
+                        g.drawImage(this.effectFrame3, this.enemyXs[i] + 5, this.enemyYs[i] + 30, Graphics.TOP | Graphics.LEFT);
                      }
                      break;
                   case 2:
@@ -1244,11 +1244,11 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.enemyAnim[0] >= 0 && this.enemyAnim[0] <= 1) {
-                        g.drawImage(this.effectFrame1, this.enemyXs[i] - 15, this.enemyYs[i], 20);
+                        g.drawImage(this.effectFrame1, this.enemyXs[i] - 15, this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[0] > 1 && this.enemyAnim[0] <= 3) {
-                        g.drawImage(this.effectFrame2, this.enemyXs[i] - 15, this.enemyYs[i], 20);
+                        g.drawImage(this.effectFrame2, this.enemyXs[i] - 15, this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[0] > 3 && this.enemyAnim[0] <= 5) {
-                        g.drawImage(this.effectFrame3, this.enemyXs[i] - 15, this.enemyYs[i], 20);
+                        g.drawImage(this.effectFrame3, this.enemyXs[i] - 15, this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      }
                      break;
                   case 3:
@@ -1259,15 +1259,15 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.enemyAnim[0] >= 0 && this.enemyAnim[0] <= 1) {
-                        g.drawImage(this.effectFrame1, this.enemyXs[i] + 2, this.enemyYs[i] + 21, 20);
+                        g.drawImage(this.effectFrame1, this.enemyXs[i] + 2, this.enemyYs[i] + 21, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[0] > 1 && this.enemyAnim[0] <= 3) {
-                        g.drawImage(this.effectFrame2, this.enemyXs[i] + 2, this.enemyYs[i] + 21, 20);
+                        g.drawImage(this.effectFrame2, this.enemyXs[i] + 2, this.enemyYs[i] + 21, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[0] > 3 && this.enemyAnim[0] <= 5) {
-                        g.drawImage(this.effectFrame3, this.enemyXs[i] + 2, this.enemyYs[i] + 21, 20);
+                        g.drawImage(this.effectFrame3, this.enemyXs[i] + 2, this.enemyYs[i] + 21, Graphics.TOP | Graphics.LEFT);
                      }
                   }
 
-                  g.drawImage(this.enemyImage1, this.enemyXs[i], this.enemyYs[i], 20);
+                  g.drawImage(this.enemyImage1, this.enemyXs[i], this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                   // A hit records the impact point for the effect and moves the shot to -500, so
                   // it cannot hit a second enemy in the same pass.
                   this.shotHit = this.shotActive == 1 && collidesOffset(this.fireFrame1, this.enemyImage1, this.shotX, this.shotY, this.enemyXs[i], this.enemyYs[i]);
@@ -1301,11 +1301,11 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.enemyAnim[1] > 0 && this.enemyAnim[1] <= 1) {
-                        g.drawImage(this.effectFrame1, this.enemyXs[i] + 5, this.enemyYs[i] + 30, 20);
+                        g.drawImage(this.effectFrame1, this.enemyXs[i] + 5, this.enemyYs[i] + 30, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[1] > 1 && this.enemyAnim[1] <= 3) {
-                        g.drawImage(this.effectFrame2, this.enemyXs[i] + 5, this.enemyYs[i] + 30, 20);
+                        g.drawImage(this.effectFrame2, this.enemyXs[i] + 5, this.enemyYs[i] + 30, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[1] > 3 && this.enemyAnim[1] <= 5) {
-                        g.drawImage(this.effectFrame3, this.enemyXs[i] + 5, this.enemyYs[i] + 30, 20);
+                        g.drawImage(this.effectFrame3, this.enemyXs[i] + 5, this.enemyYs[i] + 30, Graphics.TOP | Graphics.LEFT);
                      }
                      break;
                   case 2:
@@ -1316,11 +1316,11 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.enemyAnim[1] >= 0 && this.enemyAnim[1] <= 1) {
-                        g.drawImage(this.effectFrame1, this.enemyXs[i] - 15, this.enemyYs[i], 20);
+                        g.drawImage(this.effectFrame1, this.enemyXs[i] - 15, this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[1] > 1 && this.enemyAnim[1] <= 3) {
-                        g.drawImage(this.effectFrame2, this.enemyXs[i] - 15, this.enemyYs[i], 20);
+                        g.drawImage(this.effectFrame2, this.enemyXs[i] - 15, this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[1] > 3 && this.enemyAnim[1] <= 5) {
-                        g.drawImage(this.effectFrame3, this.enemyXs[i] - 15, this.enemyYs[i], 20);
+                        g.drawImage(this.effectFrame3, this.enemyXs[i] - 15, this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      }
                      break;
                   case 3:
@@ -1331,13 +1331,13 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.enemyAnim[1] >= 0 && this.enemyAnim[1] <= 1) {
-                        g.drawImage(this.npcFrame2, this.enemyXs[i] + 4, this.enemyYs[i] + 27, 20);
+                        g.drawImage(this.npcFrame2, this.enemyXs[i] + 4, this.enemyYs[i] + 27, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[1] > 1 && this.enemyAnim[1] <= 4) {
-                        g.drawImage(this.npcFrame1, this.enemyXs[i] + 4, this.enemyYs[i] + 27, 20);
+                        g.drawImage(this.npcFrame1, this.enemyXs[i] + 4, this.enemyYs[i] + 27, Graphics.TOP | Graphics.LEFT);
                      }
                   }
 
-                  g.drawImage(this.enemyImage2, this.enemyXs[i], this.enemyYs[i], 20);
+                  g.drawImage(this.enemyImage2, this.enemyXs[i], this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                   this.shotHit = this.shotActive == 1 && collidesOffset(this.fireFrame1, this.enemyImage2, this.shotX, this.shotY, this.enemyXs[i], this.enemyYs[i]);
                   if(this.shotHit) {
                      this.shotActive = 0;
@@ -1368,11 +1368,11 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.enemyAnim[2] > 0 && this.enemyAnim[2] <= 1) {
-                        g.drawImage(this.effectFrame1, this.enemyXs[i] + 5, this.enemyYs[i] + 30, 20);
+                        g.drawImage(this.effectFrame1, this.enemyXs[i] + 5, this.enemyYs[i] + 30, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[2] > 1 && this.enemyAnim[2] <= 3) {
-                        g.drawImage(this.effectFrame2, this.enemyXs[i] + 5, this.enemyYs[i] + 30, 20);
+                        g.drawImage(this.effectFrame2, this.enemyXs[i] + 5, this.enemyYs[i] + 30, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[2] > 3 && this.enemyAnim[2] <= 5) {
-                        g.drawImage(this.effectFrame3, this.enemyXs[i] + 5, this.enemyYs[i] + 30, 20);
+                        g.drawImage(this.effectFrame3, this.enemyXs[i] + 5, this.enemyYs[i] + 30, Graphics.TOP | Graphics.LEFT);
                      }
                      break;
                   case 2:
@@ -1383,11 +1383,11 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.enemyAnim[2] >= 0 && this.enemyAnim[2] <= 1) {
-                        g.drawImage(this.effectFrame1, this.enemyXs[i] - 15, this.enemyYs[i], 20);
+                        g.drawImage(this.effectFrame1, this.enemyXs[i] - 15, this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[2] > 1 && this.enemyAnim[2] <= 3) {
-                        g.drawImage(this.effectFrame2, this.enemyXs[i] - 15, this.enemyYs[i], 20);
+                        g.drawImage(this.effectFrame2, this.enemyXs[i] - 15, this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[2] > 3 && this.enemyAnim[2] <= 5) {
-                        g.drawImage(this.effectFrame3, this.enemyXs[i] - 15, this.enemyYs[i], 20);
+                        g.drawImage(this.effectFrame3, this.enemyXs[i] - 15, this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      }
                      break;
                   case 3:
@@ -1398,9 +1398,9 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.enemyAnim[2] > 0 && this.enemyAnim[2] <= 2) {
-                        g.drawImage(this.enemyFrame1, this.enemyXs[i] + 8, this.enemyYs[i] + 29, 20);
+                        g.drawImage(this.enemyFrame1, this.enemyXs[i] + 8, this.enemyYs[i] + 29, Graphics.TOP | Graphics.LEFT);
                      } else if(this.enemyAnim[2] > 2 && this.enemyAnim[2] <= 5) {
-                        g.drawImage(this.enemyFrame2, this.enemyXs[i] + 8, this.enemyYs[i] + 29, 20);
+                        g.drawImage(this.enemyFrame2, this.enemyXs[i] + 8, this.enemyYs[i] + 29, Graphics.TOP | Graphics.LEFT);
                      }
                   }
 
@@ -1412,12 +1412,12 @@ public final class ChaseCanvas extends FullCanvas {
                      }
 
                      if(this.animIndex >= 0 && this.animIndex <= 2) {
-                        g.drawImage(this.enemyImage3, this.enemyXs[i], this.enemyYs[i], 20);
+                        g.drawImage(this.enemyImage3, this.enemyXs[i], this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      } else if(this.animIndex >= 3 && this.animIndex <= 5) {
-                        g.drawImage(this.enemyImage4, this.enemyXs[i], this.enemyYs[i], 20);
+                        g.drawImage(this.enemyImage4, this.enemyXs[i], this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                      }
                   } else {
-                     g.drawImage(this.enemyImage3, this.enemyXs[i], this.enemyYs[i], 20);
+                     g.drawImage(this.enemyImage3, this.enemyXs[i], this.enemyYs[i], Graphics.TOP | Graphics.LEFT);
                   }
 
                   this.shotHit = this.shotActive == 1 && collidesOffset(this.fireFrame1, this.enemyImage3, this.shotX, this.shotY, this.enemyXs[i], this.enemyYs[i]);
@@ -1466,11 +1466,11 @@ public final class ChaseCanvas extends FullCanvas {
                }
 
                if(this.blastTimer > 0 && this.blastTimer <= 1) {
-                  g.drawImage(this.hitFx1, this.enemyShotX[i], this.enemyShotY[i], 3);
+                  g.drawImage(this.hitFx1, this.enemyShotX[i], this.enemyShotY[i], Graphics.HCENTER | Graphics.VCENTER);
                } else if(this.blastTimer > 1 && this.blastTimer <= 3) {
-                  g.drawImage(this.hitFx2, this.enemyShotX[i], this.enemyShotY[i], 3);
+                  g.drawImage(this.hitFx2, this.enemyShotX[i], this.enemyShotY[i], Graphics.HCENTER | Graphics.VCENTER);
                } else if(this.blastTimer > 3 && this.blastTimer <= 5) {
-                  g.drawImage(this.hitFx3, this.enemyShotX[i], this.enemyShotY[i], 3);
+                  g.drawImage(this.hitFx3, this.enemyShotX[i], this.enemyShotY[i], Graphics.HCENTER | Graphics.VCENTER);
                }
             }
          } else if(this.enemyYs[i] >= 208) {
@@ -1495,15 +1495,15 @@ public final class ChaseCanvas extends FullCanvas {
             this.shotY -= 10;
             switch(this.shotFrame) {
             case 0:
-               g.drawImage(this.fireFrame1, this.shotX, this.shotY, 3);
+               g.drawImage(this.fireFrame1, this.shotX, this.shotY, Graphics.HCENTER | Graphics.VCENTER);
                this.shotFrame = 1;
                break;
             case 1:
-               g.drawImage(this.fireFrame2, this.shotX, this.shotY, 3);
+               g.drawImage(this.fireFrame2, this.shotX, this.shotY, Graphics.HCENTER | Graphics.VCENTER);
                this.shotFrame = 2;
                break;
             case 2:
-               g.drawImage(this.fireFrame3, this.shotX, this.shotY, 3);
+               g.drawImage(this.fireFrame3, this.shotX, this.shotY, Graphics.HCENTER | Graphics.VCENTER);
                this.shotFrame = 0;
             }
          } else {
@@ -1549,9 +1549,9 @@ public final class ChaseCanvas extends FullCanvas {
             // -500, so the pickup neither shows nor hits again while projY keeps falling to 208.
             if(this.attackPhase == 0) {
                if(this.frameCount % 2 == 0) {
-                  g.drawImage(this.shotImages[0], this.projX, this.projY, 20);
+                  g.drawImage(this.shotImages[0], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                } else {
-                  g.drawImage(this.shotImages[1], this.projX, this.projY, 20);
+                  g.drawImage(this.shotImages[1], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                }
 
                this.hitByBolt = collidesRect(this.playerImage, this.shotImages[0], this.playerX, this.playerY, this.projX, this.projY);
@@ -1568,9 +1568,9 @@ public final class ChaseCanvas extends FullCanvas {
          case 3:
             if(this.attackPhase == 0) {
                if(this.frameCount % 2 == 0) {
-                  g.drawImage(this.lifeImages[0], this.projX, this.projY, 20);
+                  g.drawImage(this.lifeImages[0], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                } else {
-                  g.drawImage(this.lifeImages[1], this.projX, this.projY, 20);
+                  g.drawImage(this.lifeImages[1], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                }
 
                this.hitByMissile = collidesTall(this.playerImage, this.lifeImages[1], this.playerX, this.playerY, this.projX, this.projY);
@@ -1589,9 +1589,9 @@ public final class ChaseCanvas extends FullCanvas {
          case 4:
             if(this.attackPhase == 0) {
                if(this.frameCount % 2 == 0) {
-                  g.drawImage(this.starImages[0], this.projX, this.projY, 20);
+                  g.drawImage(this.starImages[0], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                } else {
-                  g.drawImage(this.starImages[1], this.projX, this.projY, 20);
+                  g.drawImage(this.starImages[1], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                }
 
                this.hitByLaser = collidesWide(this.playerImage, this.starImages[1], this.playerX, this.playerY, this.projX, this.projY);
