@@ -67,16 +67,7 @@ public class DeathChase_N60  extends MIDlet  {
     public void initialize() {
         names = new String[] { "A", "B", "C", "D", "E" };
         scores = new int[] { 0, 0, 0, 0, 0 };
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD | Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
-        new String();
-        new String();
-        new String();
         // Six colons are three empty "::"-terminated fields, so the form splits them into an empty
         // name, email and country.
         playerInfo = "::::::";
@@ -254,7 +245,7 @@ public class DeathChase_N60  extends MIDlet  {
         // The constructor makes the splash current. The thread hands off to the menu when it
         // finishes.
         SplashCanvas splashScreen = new SplashCanvas(this);
-        splashScreen.start2();
+        splashScreen.start();
      }
 
    public  void registerMidlet() {

@@ -47,7 +47,6 @@ public final class GameCanvas extends FullCanvas {
      * Six name and score slots start as placeholders until parseScores replaces them.
      */
     public GameCanvas(DeathChase_N60 midlet) {
-        int[] defaults = {1, 1, 1, 1, 1, 1};
         this.scoreNames = new String[]{"A", "B", "C", "D", "E", "F"};
         this.scores = new int[]{0, 0, 0, 0, 0, 0};
         this.mainMenuItems = new String[]{"\u5f00\u59cb\u6e38\u620f", "\u9009\u9879", "\u58f0\u97f3 \u5f00", "\u6700\u9ad8\u5206", "\u5168\u7403\u7684\u8bb0\u5206\u5361", "\u5173\u4e8e", "\u79bb\u5f00"};
@@ -301,7 +300,7 @@ public final class GameCanvas extends FullCanvas {
                 // below.
                 if (!this.gameRunning) {
                     graphics.setColor(0, 0, 0);
-                    graphics.fillRect(0, 0, 176, 208);
+                    graphics.fillRect(0, 0, midlet.screenWidth, midlet.screenHeight);
                     graphics.drawImage(this.introImages[0], 0, 0, Graphics.TOP | Graphics.LEFT);
                     graphics.setColor(0, 0, 0);
                     graphics.drawImage(this.textBox, midlet.screenWidth / 2, midlet.screenHeight - 5, Graphics.BOTTOM | Graphics.HCENTER);
@@ -376,7 +375,7 @@ public final class GameCanvas extends FullCanvas {
                         graphics.setColor(255, 255, 255);
                         graphics.drawLine(10, j - 3, midlet.screenWidth - 10, j - 3);
                         drawOutlinedText(graphics, "" + (i + 1), 30, j + 2, 0, 0, 0, 255, 255, 255);
-                        drawOutlinedText(graphics, "" + scoreNames[i], 75, j + 2, 0, 0, 0, 255, 255, 255);
+                        drawOutlinedText(graphics, scoreNames[i], 75, j + 2, 0, 0, 0, 255, 255, 255);
                         drawOutlinedText(graphics, "" + scores[i], 145, j + 2, 0, 0, 0, 255, 255, 255);
                         j += 22;
                     }

@@ -70,7 +70,6 @@ public final class GlobalScoreForm extends Form implements CommandListener {
     private void fetchScores() {
         InputStream input = null;
         try {
-            scoreTable = null;
             scoreTable = new String[11][2];
             rawData = "";
             connection = (HttpConnection) Connector.open(

@@ -166,7 +166,7 @@ public final class ScoreUploadForm extends Form implements CommandListener {
         score = finalScore;
         uploading = 0;
         attempts = 0;
-        playerName = new String(name);
+        playerName = name;
         append("名字:" + name + "\n" +
                 "Email: " + game.scoreEntryForm.email + "\n" +
                 "Contrystr: " + game.scoreEntryForm.country + "\n" +

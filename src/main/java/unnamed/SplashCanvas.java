@@ -46,7 +46,7 @@ public class SplashCanvas extends FullCanvas implements Runnable {
     	Display.getDisplay(midlet).setCurrent(this);
     }
 
-	public void start2() {
+	public void start() {
 		Thread t = new Thread(this);
 		t.start();
 	}
