@@ -33,7 +33,7 @@ public final class ChaseCanvas extends FullCanvas {
    public Image shadow;
    public Image scenery1;
    public Image scenery2;
-   public Image[] shotImages;
+   public Image[] boltImages;
    public Image enemyImage1;
    public Image enemyImage4;
    public Image[] starImages;
@@ -113,28 +113,28 @@ public final class ChaseCanvas extends FullCanvas {
    public boolean hitByEnemy;
    public boolean hitByBolt;
    public boolean shotHit;
-   public boolean hitByMissile;
-   public boolean hitByLaser;
-   public int attackTimer;
+   public boolean hitByLife;
+   public boolean hitByStar;
+   public int starTimer;
    public int initFlag;
    /**
     * 0 is normal, 1 after a bolt pickup, 2 after a life pickup, 3 during the star phase.
     */
-   public int attackPhase;
+   public int pickupPhase;
    public int spawnReady;
    public int spawnType;
    /**
     * 0 to 100 in steps of 10. 100 wrecks the car.
     */
    public int destruction;
-   public int jumpState;
+   public int recoveryState;
    public int projX;
    public int projY;
    public int blastTimer;
    /**
     * -100 when idle. 0..50 counts the boost frames.
     */
-   public int dodgeTimer = -100;
+   public int boostTimer = -100;
    public int flameFrame;
    public int lvFrame;
    public int shotFrame;
@@ -192,9 +192,9 @@ public final class ChaseCanvas extends FullCanvas {
          this.stripe2 = Image.createImage("/st2.png");
          this.stripe3 = Image.createImage("/st3.png");
          this.frameImage = Image.createImage("/frame.png");
-         this.shotImages = new Image[2];
-         this.shotImages[0] = Image.createImage("/su.png");
-         this.shotImages[1] = Image.createImage("/su1.png");
+         this.boltImages = new Image[2];
+         this.boltImages[0] = Image.createImage("/su.png");
+         this.boltImages[1] = Image.createImage("/su1.png");
          this.starImages = new Image[2];
          this.lifeImages = new Image[2];
          this.lifeImages[0] = Image.createImage("/life.png");
@@ -359,15 +359,15 @@ public final class ChaseCanvas extends FullCanvas {
                // The finish line reaches y 134 (the player's start y) exactly when scrollOffset
                // reaches 10000.
                g.drawImage(this.floorLine, 43, -10000 + this.scrollOffset + 134, Graphics.TOP | Graphics.LEFT);
-               if(this.jumpState == 0) {
-                  // dodgeTimer 0..50 is the boost window started by the bolt pickup. Outside it
+               if(this.recoveryState == 0) {
+                  // boostTimer 0..50 is the boost window started by the bolt pickup. Outside it
                   // the value is pinned to -100, which also unlocks the up/down keys.
-                  if(this.dodgeTimer >= 0 && this.dodgeTimer <= 50) {
-                     ++this.dodgeTimer;
+                  if(this.boostTimer >= 0 && this.boostTimer <= 50) {
+                     ++this.boostTimer;
                      this.velocityY = 20;
                   } else {
                      this.velocityY = 10;
-                     this.dodgeTimer = -100;
+                     this.boostTimer = -100;
                   }
                } else {
                   if(this.frameCount % 5 == 0) {
@@ -376,9 +376,9 @@ public final class ChaseCanvas extends FullCanvas {
 
                   // The recovery ramp must land on exactly 10. A crash sets velocityY to 0 and
                   // each step adds 2, giving 0, 2, 4, 6, 8, 10 over 25 frames. A start value that
-                  // is odd or above 10 would never equal 10, and jumpState would stay 1.
+                  // is odd or above 10 would never equal 10, and recoveryState would stay 1.
                   if(velocityY == 10) {
-                     jumpState = 0;
+                     recoveryState = 0;
                   }
                }
 
@@ -389,7 +389,7 @@ public final class ChaseCanvas extends FullCanvas {
                   this.scrollOffset += this.velocityY;
                   break;
                case 2:
-                  if(this.attackPhase != 3 && this.jumpState != 1) {
+                  if(this.pickupPhase != 3 && this.recoveryState != 1) {
                      this.scrollOffset += 15;
                   } else {
                      this.scrollOffset += this.velocityY;
@@ -422,7 +422,7 @@ public final class ChaseCanvas extends FullCanvas {
                   this.scrollOffset += this.velocityY;
                   break;
                case 8:
-                  if(this.attackPhase != 3 && this.jumpState != 1) {
+                  if(this.pickupPhase != 3 && this.recoveryState != 1) {
                      this.scrollOffset += 5;
                   } else {
                      this.scrollOffset += this.velocityY;
@@ -485,10 +485,10 @@ public final class ChaseCanvas extends FullCanvas {
 
                g.drawImage(this.npcImage, 133, scrollY + this.offsetY, Graphics.TOP | Graphics.LEFT);
                this.updateEnemies(g);
-               // Star phase: the player flickers with a shadow on even frames until attackTimer
+               // Star phase: the player flickers with a shadow on even frames until starTimer
                // reaches 50.
-               if(this.attackPhase == 3) {
-                  ++this.attackTimer;
+               if(this.pickupPhase == 3) {
+                  ++this.starTimer;
                   if(this.terrain == 3) {
                      if(this.frameCount % 2 == 0) {
                         g.drawImage(this.playerImage, this.playerX, this.playerY, Graphics.TOP | Graphics.LEFT);
@@ -524,9 +524,9 @@ public final class ChaseCanvas extends FullCanvas {
                      }
                   }
 
-                  if(this.attackTimer >= 50) {
-                     this.attackTimer = 0;
-                     this.attackPhase = 0;
+                  if(this.starTimer >= 50) {
+                     this.starTimer = 0;
+                     this.pickupPhase = 0;
                   }
                } else {
                   if(this.terrain == 3) {
@@ -910,11 +910,11 @@ public final class ChaseCanvas extends FullCanvas {
                this.shotActive = 1;
             }
 
-            // Pressing fire also raises the saved optionCount to terrain − 1 when that is higher
+            // Fire also raises the saved lastUnlockedMap to terrain − 1 when that is higher
             // and writes it through saveRecord(). Terrain 1 gives 0, so only later terrains change
             // it.
-            if(this.terrain - 1 > this.midlet.menuScreen.optionCount) {
-               this.midlet.menuScreen.optionCount = this.terrain - 1;
+            if(this.terrain - 1 > this.midlet.menuScreen.lastUnlockedMap) {
+               this.midlet.menuScreen.lastUnlockedMap = this.terrain - 1;
                this.midlet.saveRecord();
                return;
             }
@@ -936,14 +936,14 @@ public final class ChaseCanvas extends FullCanvas {
          break;
       case -2:
       case 56:
-         if(!this.paused && this.state > 0 && this.dodgeTimer < 0 && this.jumpState == 0) {
+         if(!this.paused && this.state > 0 && this.boostTimer < 0 && this.recoveryState == 0) {
             this.moveState = 8;
             return;
          }
          break;
       case -1:
       case 50:
-         if(!this.paused && this.state > 0 && this.dodgeTimer < 0 && this.jumpState == 0) {
+         if(!this.paused && this.state > 0 && this.boostTimer < 0 && this.recoveryState == 0) {
             this.moveState = 2;
             return;
          }
@@ -1282,8 +1282,8 @@ public final class ChaseCanvas extends FullCanvas {
                      this.shotHit = false;
                   }
 
-                  // Crashes are not tested during the star phase (attackPhase 3).
-                  if(this.attackPhase != 3) {
+                  // Crashes are not tested during the star phase (pickupPhase 3).
+                  if(this.pickupPhase != 3) {
                      this.hitByEnemy = collides(this.playerImage, this.enemyImage1, this.playerX, this.playerY, this.enemyXs[i], this.enemyYs[i]);
                      playerHit = this.hitByEnemy;
                   }
@@ -1350,7 +1350,7 @@ public final class ChaseCanvas extends FullCanvas {
                      this.shotHit = false;
                   }
 
-                  if(this.attackPhase != 3) {
+                  if(this.pickupPhase != 3) {
                      this.hitByEnemy = collides(this.playerImage, this.enemyImage2, this.playerX, this.playerY, this.enemyXs[i], this.enemyYs[i]);
                      playerHit = this.hitByEnemy;
                   }
@@ -1432,7 +1432,7 @@ public final class ChaseCanvas extends FullCanvas {
                      this.shotHit = false;
                   }
 
-                  if(this.attackPhase != 3) {
+                  if(this.pickupPhase != 3) {
                      this.hitByEnemy = collides(this.playerImage, this.enemyImage3, this.playerX, this.playerY, this.enemyXs[i], this.enemyYs[i]);
                      playerHit = this.hitByEnemy;
                   }
@@ -1446,12 +1446,12 @@ public final class ChaseCanvas extends FullCanvas {
             if(playerHit) {
                this.enemyStates[i] = 1;
                this.destruction += 10;
-               // velocityY 0 with jumpState 1 starts the recovery ramp in paint(). dodgeTimer -100
-               // cancels any boost.
+               // velocityY 0 with recoveryState 1 starts the recovery ramp in paint.
+               // boostTimer -100 cancels any boost.
                this.velocityY = 0;
-               this.jumpState = 1;
-               this.dodgeTimer = -100;
-               this.attackPhase = 0;
+               this.recoveryState = 1;
+               this.boostTimer = -100;
+               this.pickupPhase = 0;
                this.hitByEnemy = false;
             }
 
@@ -1545,62 +1545,62 @@ public final class ChaseCanvas extends FullCanvas {
          case 1:
             break;
          case 2:
-            // Pickups are drawn and tested only while attackPhase is 0. On a hit projX moves to
+            // Pickups are drawn and tested only while pickupPhase is 0. On a hit projX moves to
             // -500, so the pickup neither shows nor hits again while projY keeps falling to 208.
-            if(this.attackPhase == 0) {
+            if(this.pickupPhase == 0) {
                if(this.frameCount % 2 == 0) {
-                  g.drawImage(this.shotImages[0], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
+                  g.drawImage(this.boltImages[0], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                } else {
-                  g.drawImage(this.shotImages[1], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
+                  g.drawImage(this.boltImages[1], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                }
 
-               this.hitByBolt = collidesRect(this.playerImage, this.shotImages[0], this.playerX, this.playerY, this.projX, this.projY);
+               this.hitByBolt = collidesRect(this.playerImage, this.boltImages[0], this.playerX, this.playerY, this.projX, this.projY);
                if(this.hitByBolt) {
-                  // attackPhase 1 with dodgeTimer 0 starts the 51-frame boost at velocity 20 in
+                  // pickupPhase 1 with boostTimer 0 starts the 51-frame boost at velocity 20 in
                   // paint().
-                  this.attackPhase = 1;
-                  this.dodgeTimer = 0;
+                  this.pickupPhase = 1;
+                  this.boostTimer = 0;
                   this.projX = -500;
                   this.hitByBolt = false;
                }
             }
             break;
          case 3:
-            if(this.attackPhase == 0) {
+            if(this.pickupPhase == 0) {
                if(this.frameCount % 2 == 0) {
                   g.drawImage(this.lifeImages[0], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                } else {
                   g.drawImage(this.lifeImages[1], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                }
 
-               this.hitByMissile = collidesTall(this.playerImage, this.lifeImages[1], this.playerX, this.playerY, this.projX, this.projY);
-               if(this.hitByMissile) {
-                  // attackPhase 2 goes back to 0 once this pickup's projY passes 208.
-                  this.attackPhase = 2;
+               this.hitByLife = collidesTall(this.playerImage, this.lifeImages[1], this.playerX, this.playerY, this.projX, this.projY);
+               if(this.hitByLife) {
+                  // pickupPhase 2 goes back to 0 once this pickup's projY passes 208.
+                  this.pickupPhase = 2;
                   if(this.destruction > 0) {
                      this.destruction -= 10;
                   }
 
                   this.projX = -500;
-                  this.hitByMissile = false;
+                  this.hitByLife = false;
                }
             }
             break;
          case 4:
-            if(this.attackPhase == 0) {
+            if(this.pickupPhase == 0) {
                if(this.frameCount % 2 == 0) {
                   g.drawImage(this.starImages[0], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                } else {
                   g.drawImage(this.starImages[1], this.projX, this.projY, Graphics.TOP | Graphics.LEFT);
                }
 
-               this.hitByLaser = collidesWide(this.playerImage, this.starImages[1], this.playerX, this.playerY, this.projX, this.projY);
-               if(this.hitByLaser) {
-                  // attackPhase 3 lasts 50 frames (attackTimer in paint()). Crashes are not tested
+               this.hitByStar = collidesWide(this.playerImage, this.starImages[1], this.playerX, this.playerY, this.projX, this.projY);
+               if(this.hitByStar) {
+                  // pickupPhase 3 lasts 50 frames (starTimer in paint()). Crashes are not tested
                   // and the up/down boost is suspended.
-                  this.attackPhase = 3;
+                  this.pickupPhase = 3;
                   this.projX = -500;
-                  this.hitByLaser = false;
+                  this.hitByStar = false;
                }
             }
             break;
@@ -1609,8 +1609,8 @@ public final class ChaseCanvas extends FullCanvas {
          }
       } else if(this.projY >= 208) {
          // Releasing the life-pickup phase here lets the next pickup be drawn and tested.
-         if(this.attackPhase == 2) {
-            this.attackPhase = 0;
+         if(this.pickupPhase == 2) {
+            this.pickupPhase = 0;
          }
 
          this.spawnReady = 0;
@@ -1632,8 +1632,8 @@ public final class ChaseCanvas extends FullCanvas {
       this.hitByEnemy = false;
       this.hitByBolt = false;
       this.shotHit = false;
-      this.hitByMissile = false;
-      this.hitByLaser = false;
+      this.hitByLife = false;
+      this.hitByStar = false;
       this.playerX = 52;
       this.playerY = 134;
       this.scrollY = 134;
@@ -1647,17 +1647,17 @@ public final class ChaseCanvas extends FullCanvas {
       this.shotX = 0;
       this.shotY = 0;
       this.enemyBaseY = -210;
-      this.attackTimer = 0;
+      this.starTimer = 0;
       this.initFlag = 0;
-      this.attackPhase = 0;
+      this.pickupPhase = 0;
       this.spawnReady = 0;
       this.spawnType = 0;
       this.destruction = 0;
-      this.jumpState = 0;
+      this.recoveryState = 0;
       this.projX = 0;
       this.projY = 0;
       this.blastTimer = 0;
-      this.dodgeTimer = -100;
+      this.boostTimer = -100;
       this.timeLeft = 99;
       this.enemyXs = new int[this.enemyXs.length];
       this.enemyYs = new int[this.enemyYs.length];

@@ -194,9 +194,9 @@ public class DeathChase_N60  extends MIDlet  {
                     recordData.substring(recordData.indexOf('#') + 1, recordData.indexOf('%')));
 
             // playerInfo is everything between '%' and the last character. The last character
-            // alone is optionCount, so only 0–9 round-trips, e.g. "...%bob::a::cn::1" gives 1.
+            // alone is lastUnlockedMap, so only 0–9 round-trips, e.g. "...%bob::a::cn::1" gives 1.
             playerInfo = recordData.substring(recordData.indexOf('%') + 1, recordData.length() - 1);
-            menuScreen.optionCount = Integer.parseInt(
+            menuScreen.lastUnlockedMap = Integer.parseInt(
                     recordData.substring(recordData.length() - 1));
         } catch (Exception e) {
             System.out.println(e);
@@ -213,7 +213,7 @@ public class DeathChase_N60  extends MIDlet  {
             try {
                 String saveString = names[0] + "@" + scores[0] + "/" + names[1] + "*" + scores[1] + "~" +
                         names[2] + "^" + scores[2] + "(" + names[3] + ")" + scores[3] + "!" +
-                        names[4] + "#" + scores[4] + "%" + playerInfo + menuScreen.optionCount;
+                        names[4] + "#" + scores[4] + "%" + playerInfo + menuScreen.lastUnlockedMap;
 
                 ByteArrayOutputStream arrayOutput = new ByteArrayOutputStream();
                 DataOutputStream dataOutput = new DataOutputStream(arrayOutput);

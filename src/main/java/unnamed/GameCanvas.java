@@ -10,7 +10,7 @@ import core.GameController;
 
 public final class GameCanvas extends FullCanvas {
     public DeathChase_N60 midlet;
-    public int optionCount;
+    public int lastUnlockedMap;
     public int introFrame;
     public int manOffset;
     public int manDirection;
@@ -508,10 +508,10 @@ public final class GameCanvas extends FullCanvas {
                     break;
                 }
                 if (DeathChase_N60.state == 3) {
-                    // The map highlight wraps within 0 to optionCount, so optionCount is the
+                    // The highlight wraps within 0 to lastUnlockedMap, so lastUnlockedMap is the
                     // highest selectable index. The highlight lands on a drawn row only while
-                    // optionCount is below mapNames.length.
-                    this.mapSelection = this.mapSelection >= this.optionCount ? 0 : this.mapSelection + 1;
+                    // lastUnlockedMap is below mapNames.length.
+                    this.mapSelection = this.mapSelection >= this.lastUnlockedMap ? 0 : this.mapSelection + 1;
                     break;
                 }
                 if (DeathChase_N60.state != 100) break;
@@ -574,8 +574,8 @@ public final class GameCanvas extends FullCanvas {
                     break;
                 }
                 if (DeathChase_N60.state == 3) {
-                    // From map 0 the selection wraps to optionCount.
-                    this.mapSelection = this.mapSelection > 0 ? this.mapSelection - 1 : this.mapSelection + this.optionCount;
+                    // From map 0 the selection wraps to lastUnlockedMap.
+                    this.mapSelection = this.mapSelection > 0 ? this.mapSelection - 1 : this.mapSelection + this.lastUnlockedMap;
                     break;
                 }
                 if (DeathChase_N60.state != 100) break;
@@ -736,7 +736,7 @@ public final class GameCanvas extends FullCanvas {
                 // be loaded before help page 2 is shown.
                 graphics.drawImage(midlet.gameScreen.lifeImages[0], midlet.screenWidth / 2, 70, Graphics.TOP | Graphics.LEFT);
                 drawOutlinedText(graphics, "修理损害的交通工具", midlet.screenWidth / 2, 88, 0, 0, 0, 255, 255, 255);
-                graphics.drawImage(midlet.gameScreen.shotImages[0], midlet.screenWidth / 2, 106, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(midlet.gameScreen.boltImages[0], midlet.screenWidth / 2, 106, Graphics.TOP | Graphics.LEFT);
                 drawOutlinedText(graphics, "提升你的交通工具速度", midlet.screenWidth / 2, 124, 0, 0, 0, 255, 255, 255);
                 graphics.drawImage(midlet.gameScreen.starImages[0], midlet.screenWidth / 2, 142, Graphics.TOP | Graphics.LEFT);
                 drawOutlinedText(graphics, "  获得护甲为", midlet.screenWidth / 2, 158, 0, 0, 0, 255, 255, 255);

@@ -59,20 +59,20 @@ public class RaceTest extends EmulatorHarness {
         placePickup(race, 3);
         tick(game, 1);
         assertEquals(0, race.destruction);
-        for (int i = 0; i < 40 && race.attackPhase != 0; i++) {
+        for (int i = 0; i < 40 && race.pickupPhase != 0; i++) {
             tick(game, 1);
         }
         placePickup(race, 4);
         tick(game, 1);
-        assertEquals(3, race.attackPhase);
+        assertEquals(3, race.pickupPhase);
         crashAhead(race, 2, 5);
         tick(game, 1);
         assertEquals(0, race.destruction);
-        for (int i = 0; i < 60 && race.attackPhase != 0; i++) {
+        for (int i = 0; i < 60 && race.pickupPhase != 0; i++) {
             tick(game, 1);
         }
         clearRoad(race);
-        assertEquals(0, race.jumpState);
+        assertEquals(0, race.recoveryState);
         placePickup(race, 2);
         tick(game, 2);
         assertEquals(20, race.velocityY);

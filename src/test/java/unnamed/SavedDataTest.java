@@ -28,7 +28,7 @@ public class SavedDataTest extends EmulatorHarness {
         }
         assertEquals(2, race.terrain);
         race.keyPressed(SELECT);
-        assertEquals(1, game.menuScreen.optionCount);
+        assertEquals(1, game.menuScreen.lastUnlockedMap);
 
         wreckToPrompt(game);
         int score = game.gameScreen.score;
@@ -47,7 +47,7 @@ public class SavedDataTest extends EmulatorHarness {
         assertEquals("Ann", again.menuScreen.scoreNames[0]);
         assertEquals(score, again.menuScreen.scores[0]);
         assertEquals("A", again.menuScreen.scoreNames[1]);
-        assertEquals(1, again.menuScreen.optionCount);
+        assertEquals(1, again.menuScreen.lastUnlockedMap);
         assertEquals("Ann", again.scoreEntryForm.nameField.getString());
         assertEquals("ann@mail", again.scoreEntryForm.emailField.getString());
         assertEquals("cn", again.scoreEntryForm.countryField.getString());
