@@ -483,8 +483,8 @@ public final class GameCanvas extends FullCanvas {
      * Each action has two codes, and the digit codes are the keypad keys: 8 pairs with the down
      * arrow (-2), 2 with the up arrow (-1), 5 with -5, * with -6 and # with -7.
      */
-    public final void keyPressed(int i) {
-        switch (i) {
+    public final void keyPressed(int keyCode) {
+        switch (keyCode) {
             case -2: {
                 // Page limits per state: story pages (20) go up to 3, help pages (21, 221) up to
                 // 2, and about pages (25) up to 1. This step sits before the inputLocked check, so
@@ -747,18 +747,18 @@ public final class GameCanvas extends FullCanvas {
     }
 
     /**
-     * Draws the text four times, offset by one pixel, in the outline colour (n, n2, n3), then once
-     * on top in the fill colour (n4, n5, n6). The fill pass must come last. x is the horizontal
+     * Draws the text four times, offset by one pixel, in the outline colour, then once on top in
+     * the fill colour. The fill pass must come last. x is the horizontal
      * centre and y the top, and the fill colour stays set on return.
      */
-    public static void drawOutlinedText(Graphics graphics, String string, int i, int j, int n, int n2, int n3, int n4, int n5, int n6) {
-        graphics.setColor(n, n2, n3);
-        graphics.drawString(string, i - 1, j, Graphics.TOP | Graphics.HCENTER);
-        graphics.drawString(string, i + 1, j, Graphics.TOP | Graphics.HCENTER);
-        graphics.drawString(string, i, j + 1, Graphics.TOP | Graphics.HCENTER);
-        graphics.drawString(string, i, j - 1, Graphics.TOP | Graphics.HCENTER);
-        graphics.setColor(n4, n5, n6);
-        graphics.drawString(string, i, j, Graphics.TOP | Graphics.HCENTER);
+    public static void drawOutlinedText(Graphics graphics, String text, int x, int y, int outlineRed, int outlineGreen, int outlineBlue, int red, int green, int blue) {
+        graphics.setColor(outlineRed, outlineGreen, outlineBlue);
+        graphics.drawString(text, x - 1, y, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString(text, x + 1, y, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString(text, x, y + 1, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString(text, x, y - 1, Graphics.TOP | Graphics.HCENTER);
+        graphics.setColor(red, green, blue);
+        graphics.drawString(text, x, y, Graphics.TOP | Graphics.HCENTER);
     }
 
     public final void parseScores(String string) {
