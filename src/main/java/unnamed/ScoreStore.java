@@ -33,13 +33,7 @@ public final class ScoreStore {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            try {
-                if (store != null) {
-                    store.closeRecordStore();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            close(store);
         }
         return data;
     }
@@ -48,19 +42,34 @@ public final class ScoreStore {
      * Keeps the score text in record 1, replacing what was there.
      */
     public static void submitScore(String scoreText) {
+        RecordStore store = null;
         try {
             ByteArrayOutputStream arrayOutput = new ByteArrayOutputStream();
             DataOutputStream dataOutput = new DataOutputStream(arrayOutput);
             dataOutput.writeUTF(scoreText);
             dataOutput.close();
             byte[] bytes = arrayOutput.toByteArray();
-            RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
+            store = RecordStore.openRecordStore(STORE_NAME, true);
             if (store.getNumRecords() == 0) {
                 store.addRecord(bytes, 0, bytes.length);
             } else {
                 store.setRecord(1, bytes, 0, bytes.length);
             }
-            store.closeRecordStore();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            close(store);
+        }
+    }
+
+    /**
+     * Closes the store if it was opened; a failure to close is printed.
+     */
+    private static void close(RecordStore store) {
+        try {
+            if (store != null) {
+                store.closeRecordStore();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
